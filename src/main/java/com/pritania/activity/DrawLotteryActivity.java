@@ -42,7 +42,7 @@ import com.pritania.plugs.Callable;
 import com.pritania.plugs.NormalCallBack;
 import com.pritania.plugs.SimpleListener;
 import com.pritania.plugs.SimpleSVGACallback;
-import com.pritania.plugs.impl.RewardVideoAdCallBackImpls;
+import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.pritania.util.CommonUtil;
 import com.pritania.util.DesensitizationUtils;
 import com.pritania.util.DialogUtil;

@@ -26,7 +26,7 @@ import com.pritania.entity.FragmentOrderBean;
 import com.pritania.model.RankingModel;
 import com.pritania.plugs.Callable;
 import com.pritania.plugs.NormalCallBack;
-import com.pritania.plugs.impl.RewardVideoAdCallBackImpls;
+import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.pritania.util.ImageUtils;
 import com.pritania.util.ToastUtil;
 import com.pritania.util.log.KLog;

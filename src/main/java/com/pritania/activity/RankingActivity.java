@@ -52,7 +52,7 @@ import com.pritania.plugs.GetRushCardCallBack;
 import com.pritania.plugs.NewRankingCallBack;
 import com.pritania.plugs.RankingResultCallBack;
 import com.pritania.plugs.SimpleListener;
-import com.pritania.plugs.impl.RewardVideoAdCallBackImpls;
+import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.pritania.util.CommonUtil;
 import com.pritania.util.DateUtil;
 import com.pritania.util.DesensitizationUtils;
@@ -280,12 +280,12 @@ public class RankingActivity extends BaseActivity {
                 break;
             case R.id.tv_exchange_good_name_edit:
                 // Type 2 orders edit their info in FragmentExchangeInfoUpdateActivity. Other types
-                // go to ExchangeInfoUpdateActivity, but only with a valid id.
+                // go there too, but only with a valid id.
                 if (mType == 2) {
                     FragmentExchangeInfoUpdateActivity.launch(mActivity , mId);
                 }else {
                     if (mId != -1)
-                        ExchangeInfoUpdateActivity.start(this, mId);
+                        FragmentExchangeInfoUpdateActivity.launch(mActivity , mId);
                 }
                 break;
             case R.id.tv_onclick_help:
@@ -560,8 +560,8 @@ public class RankingActivity extends BaseActivity {
                             for (int j = 0; j < newRankingBean.getList().size(); j++) {
                                 NewRankingBean.Item item2 = newRankingBean.getList().get(j);
                                 if (item1.getName().equals(item2.getName()) &&  Objects.equals(item1.getId(),item2.getId())) {
-                                    if (newRankingBean.getList().get(i).getName().equals("我") && SpUser.getUserInfo().getId().equals("" + newRankingBean.getList().get(i).getId())){
-                                        newRankingBean.getList().get(i).setOnline(true);
+                                    if (newRankingBean.getList().get(j).getName().equals("我") && SpUser.getUserInfo().getId().equals("" + newRankingBean.getList().get(j).getId())){
+                                        newRankingBean.getList().get(j).setOnline(true);
                                     }else if (item2.getCount() > item1.getCount()) {
                                         newRankingBean.getList().get(j).setOnline(true);
                                     } else {
@@ -820,8 +820,8 @@ public class RankingActivity extends BaseActivity {
                                 for (int j = 0; j < newRankingBean.getList().size(); j++) {
                                     NewRankingBean.Item item2 = newRankingBean.getList().get(j);
                                     if (item1.getName().equals(item2.getName()) &&  Objects.equals(item1.getId(),item2.getId())) {
-                                        if (newRankingBean.getList().get(i).getName().equals("我") && SpUser.getUserInfo().getId().equals("" + newRankingBean.getList().get(i).getId())){
-                                            newRankingBean.getList().get(i).setOnline(true);
+                                        if (newRankingBean.getList().get(j).getName().equals("我") && SpUser.getUserInfo().getId().equals("" + newRankingBean.getList().get(j).getId())){
+                                            newRankingBean.getList().get(j).setOnline(true);
                                         }else {
                                             KLog.d("RankingStatus  " + item2.getCount() + "  " + item1.getCount());
                                             if (item2.getCount() > item1.getCount()) {
@@ -1005,8 +1005,8 @@ public class RankingActivity extends BaseActivity {
                         for (int j = 0; j < newRankingBean.getList().size(); j++) {
                             NewRankingBean.Item item2 = newRankingBean.getList().get(j);
                             if (item1.getName().equals(item2.getName()) && item1.getId() == item2.getId()) {
-                                if (newRankingBean.getList().get(i).getName().equals("我") && SpUser.getUserInfo().getId().equals("" + newRankingBean.getList().get(i).getId())){
-                                    newRankingBean.getList().get(i).setOnline(true);
+                                if (newRankingBean.getList().get(j).getName().equals("我") && SpUser.getUserInfo().getId().equals("" + newRankingBean.getList().get(j).getId())){
+                                    newRankingBean.getList().get(j).setOnline(true);
                                 }else if (item2.getCount() > item1.getCount()) {
                                     newRankingBean.getList().get(j).setOnline(true);
                                 } else {

@@ -3,7 +3,7 @@ package com.pritania.fragment;
 import com.pritania.entity.ScoreBean;
 import com.pritania.model.ScoreModel;
 import com.pritania.plugs.Callable;
-import com.pritania.plugs.impl.RewardVideoAdCallBackImpls;
+import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.pritania.util.DialogUtil;
 
 class DoubleRewardCallback extends RewardVideoAdCallBackImpls {

@@ -35,7 +35,7 @@ import com.pritania.model.ActiveModel;
 import com.pritania.model.ScoreModel;
 import com.pritania.plugs.CallBack;
 import com.pritania.plugs.channel.ChannelPlug;
-import com.pritania.plugs.impl.RewardVideoAdCallBackImpls;
+import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.pritania.plugs.share.UmSharePlug;
 import com.pritania.plugs.share.UmShareListener;
 import com.pritania.util.AnimationUtil;

@@ -51,7 +51,7 @@ import com.pritania.model.ScoreModel;
 import com.pritania.plugs.CallBack;
 import com.pritania.plugs.Callable;
 import com.pritania.plugs.channel.ChannelPlug;
-import com.pritania.plugs.impl.RewardVideoAdCallBackImpls;
+import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.pritania.plugs.meta.MetaDataPlug;
 import com.pritania.plugs.share.UmSharePlug;
 import com.pritania.util.CalendarUtil;

@@ -4,7 +4,7 @@ import com.pritania.common.ScoreManager;
 import com.pritania.entity.ScoreBean;
 import com.pritania.model.ScoreModel;
 import com.pritania.plugs.Callable;
-import com.pritania.plugs.impl.RewardVideoAdCallBackImpls;
+import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.pritania.util.DialogUtil;
 
 class WatchVideoCallback extends RewardVideoAdCallBackImpls {

@@ -136,7 +136,7 @@ class GroMorePlug : IAdPlug {
     }
 
 
-    private var mTTBannerViewAd: GMBannerAd? = null
+    internal var mTTBannerViewAd: GMBannerAd? = null
 
     private fun loadBannerAd(
         context: Activity,

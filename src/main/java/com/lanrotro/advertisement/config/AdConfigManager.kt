@@ -1,0 +1,21 @@
+package com.lanrotro.advertisement.config
+
+import com.lanrotro.advertisement.config.channel.KoiTreasureAdConfig
+
+import kotlin.jvm.JvmStatic
+
+object AdConfigManager {
+
+    /**
+     * @desc 渠道
+     */
+    @JvmField
+    var app = APP.KoiTreasure
+
+    @JvmStatic
+    fun getInstance(): AdConfig {
+        return when (app) {
+            APP.KoiTreasure -> KoiTreasureAdConfig()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.pritania.plugs;
+
+/**
+ * Hands one result to the caller.
+ */
+public interface Callable<T> {
+    void call(T data);
+}

@@ -1,0 +1,12 @@
+package com.pritania.plugs;
+
+import com.pritania.entity.MyExchangeBean;
+
+/**
+ * Result of the exchange-list requests.
+ */
+public interface ExchangeListCallBack {
+    void OnExchangeInfo(MyExchangeBean data);
+
+    void onError();
+}

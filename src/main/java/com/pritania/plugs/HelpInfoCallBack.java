@@ -1,0 +1,12 @@
+package com.pritania.plugs;
+
+import com.pritania.entity.HelpInfoBean;
+
+/**
+ * Result of the help-info request.
+ */
+public interface HelpInfoCallBack {
+    void OnHelpInfo(HelpInfoBean data);
+
+    void onError();
+}

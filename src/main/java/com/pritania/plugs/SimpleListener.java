@@ -1,0 +1,8 @@
+package com.pritania.plugs;
+
+/**
+ * Argument-free notification.
+ */
+public interface SimpleListener {
+    void onListen();
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndPermission (com.yanzhenjie:permission), which no registry here serves.
+package com.yanzhenjie.permission;
+
+public interface Action<T> {
+    void onAction(T data);
+}
