@@ -242,6 +242,11 @@ class Api {
     private Object takeIntegral(Call c) {
         double amount = c.d("score", "integral", "amount", "num", "count");
         if (amount <= 0) throw new Fail("参数错误");
+        if ("5".equals(c.s("type"))) { // activity-to-coins exchange: the activity price by the coins held (FreeFragment's tiers)
+            int price = c.u.integral < 7000 ? 10 : c.u.integral < 8500 ? 15 : c.u.integral < 9500 ? 30 : 50;
+            if (c.u.activity < price) throw new Fail("活跃度不足");
+            c.u.activity -= price;
+        }
         c.u.integral += amount;
         return m("rewardScore", amount, "integral", c.u.integral, "type", c.s("type"));
     }

@@ -115,10 +115,11 @@ public class MyBackpackActivity extends BaseActivity {
     }
 
     /**
-     * Each adapter needs its own empty view, since a view can only have one parent.
+     * Each adapter needs its own empty view, since a view can only have one parent. The adapter
+     * gives it its layout params.
      */
     private View inflateEmptyView() {
-        return LayoutInflater.from(this).inflate(R.layout.item_no_data, mRecyclerView, false);
+        return LayoutInflater.from(this).inflate(R.layout.item_no_data, null);
     }
 
     @Override
