@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,10 +22,20 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pritania.activity.FeedbackActivity;
+import com.pritania.activity.H5Activity;
+import com.pritania.activity.NoX5H5Activity;
+import com.pritania.activity.SettingActivity;
+import com.pritania.cache.notice.SpNotice;
 import com.pritania.cache.token.SpToken;
+import com.pritania.cache.user.SpUser;
+import com.pritania.config.Constant;
 import com.pritania.core.main.MainActivity;
 import com.pritania.fragment.FreeFragment;
 import com.pritania.fragment.MineFragment;
+import com.pritania.plugs.login.LoginPlatform;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,11 +43,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -64,15 +85,26 @@ public class FreeMineTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
-    /** Taps a view of a page, clear of FastClickUtil's 500 ms window for the same id. */
-    private static void tap(Fragment page, int id) {
+    /** Taps a view, clear of FastClickUtil's 500 ms window for the same id. */
+    private static void tap(View root, int id) {
         try { Thread.sleep(520); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        page.requireView().findViewById(id).performClick();
+        root.findViewById(id).performClick();
         idle(200);
+    }
+
+    private static void tap(Fragment page, int id) {
+        tap(page.requireView(), id);
     }
 
     private static String text(Fragment page, int id) {
         return ((TextView) page.requireView().findViewById(id)).getText().toString();
+    }
+
+    /** Builds the screen the activity started last, as the system would. */
+    private static <T extends Activity> T started(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The newest tip dialog open in fm or its children's managers, null if none. */
@@ -132,7 +164,7 @@ public class FreeMineTest {
         assertTrue(free.requireView().findViewById(R.id.ll_watch_video1).isShown());
         MineFragment mine = openTab(main, 2, MineFragment.class);
         assertTrue(mine.requireView().isShown());
-        assertEquals(com.pritania.cache.user.SpUser.getUserInfo().getName(), text(mine, R.id.tv_name));
+        assertEquals(SpUser.getUserInfo().getName(), text(mine, R.id.tv_name));
     }
 
     @Test
@@ -179,5 +211,164 @@ public class FreeMineTest {
         assertEquals("1500", text(free2, R.id.tv_score));
         assertEquals(1500, balances().get("integral").getAsInt());
         assertEquals(0, balances().get("activity").getAsInt());
+    }
+
+    @Test
+    public void minePageShowsUserAndPaysTaskVideoAndSharesUpToTheDailyCap() {
+        MainActivity main = StartApp.launchToMain();
+        MineFragment mine = openTab(main, 2, MineFragment.class);
+        assertEquals(SpUser.getUserInfo().getName(), text(mine, R.id.tv_name));
+        assertEquals("0", text(mine, R.id.tv_active));
+        tap(mine, R.id.rl_watch_video);
+        StartApp.idleUntil(() -> balances().get("integral").getAsInt() > 0, 10000);
+        int paid = balances().get("integral").getAsInt();
+        assertTrue(paid >= 100 && paid <= 300);
+        StartApp.idleUntil(() -> text(mine, R.id.tv_score).equals(String.valueOf(paid)), 5000);
+        // The reward dialog offers to double: its video pays twice the reward again.
+        confirm(dialog(main.getSupportFragmentManager()));
+        StartApp.idleUntil(() -> balances().get("integral").getAsInt() == paid * 3, 10000);
+        for (int share = 1; share <= 6; share++) {
+            int before = balances().get("integral").getAsInt();
+            tap(mine, R.id.rl_share_app);
+            if (share <= 5) {
+                StartApp.idleUntil(() -> balances().get("integral").getAsInt() > before, 10000);
+                assertTrue(balances().get("integral").getAsInt() - before <= 20);
+            } else {
+                idle(1000);
+                assertEquals("今日分享已达上限~", ShadowToast.getTextOfLatestToast());
+                assertEquals(before, balances().get("integral").getAsInt());
+            }
+        }
+    }
+
+    @Test
+    public void qqAccountLogsInKeepingTouristCoinsAndLogoutGivesANewTourist() {
+        UMShareAPI.get(RuntimeEnvironment.getApplication()).setPlatformAccount(SHARE_MEDIA.QQ,
+                Map.of("uid", "qq-openid-1", "name", "QQ用户", "iconurl", "http://q.example/head.png"));
+        MainActivity main = StartApp.launchToMain();
+        MineFragment mine = openTab(main, 2, MineFragment.class);
+        String touristToken = SpToken.getToken();
+        tap(mine, R.id.rl_watch_video);
+        StartApp.idleUntil(() -> balances().get("integral").getAsInt() > 0, 10000);
+        int coins = balances().get("integral").getAsInt();
+        tap(mine, R.id.iv_setting);
+        SettingActivity settings = started(main, SettingActivity.class);
+        settings.findViewById(R.id.tv_switch_login).performClick();
+        idle(200);
+        DialogFragment login = StartApp.findDialog(settings);
+        assertEquals(View.GONE, login.getDialog().findViewById(R.id.iv_tourist).getVisibility());
+        login.getDialog().findViewById(R.id.iv_qq).performClick();
+        assertEquals("请先阅读并同意《用户协议》与《隐私政策》", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) login.getDialog().findViewById(R.id.cb_agree)).setChecked(true);
+        login.getDialog().findViewById(R.id.iv_qq).performClick();
+        StartApp.idleUntil(settings::isFinishing, 10000);
+        assertEquals(LoginPlatform.QQ, SpUser.getUserInfo().getLoginPlatform());
+        assertEquals("QQ用户", SpUser.getUserInfo().getName());
+        assertEquals("qq-openid-1", server.userOfToken(SpToken.getToken()));
+        StartApp.idleUntil(() -> balances().get("integral").getAsInt() == coins, 10000);
+        // Logout logs in again as a tourist of this device.
+        tap(mine, R.id.iv_setting);
+        settings = started(main, SettingActivity.class);
+        settings.findViewById(R.id.tv_logout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idleUntil(settings::isFinishing, 10000);
+        assertEquals(LoginPlatform.Tourist, SpUser.getUserInfo().getLoginPlatform());
+        assertEquals(server.userOfToken(touristToken), server.userOfToken(SpToken.getToken()));
+        assertTrue(!touristToken.equals(SpToken.getToken()));
+    }
+
+    @Test
+    public void feedbackIsCheckedThenStoredByTheStandInAndTheScreenCloses() {
+        MainActivity main = StartApp.launchToMain();
+        MineFragment mine = openTab(main, 2, MineFragment.class);
+        tap(mine, R.id.iv_feedback);
+        FeedbackActivity feedback = started(main, FeedbackActivity.class);
+        EditText content = feedback.findViewById(R.id.et_content);
+        EditText contact = feedback.findViewById(R.id.et_phone);
+        String[][] refused = {{"", "12345678", "请输入反馈内容"}, {"签到没到账", "", "请输入联系方式"},
+                {"签到没到账", "123456", "请输入正确的联系方式"}, {"签到没到账", "12345678901234", "请输入正确的联系方式"}};
+        for (String[] r : refused) {
+            content.setText(r[0]);
+            contact.setText(r[1]);
+            tap(feedback.getWindow().getDecorView(), R.id.tv_ok);
+            assertEquals(r[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(server.feedback().isEmpty());
+        contact.setText("1234567");
+        tap(feedback.getWindow().getDecorView(), R.id.tv_ok);
+        StartApp.idleUntil(feedback::isFinishing, 10000);
+        assertEquals("反馈成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = server.feedback().get(0);
+        assertEquals("签到没到账", sent.get("advise"));
+        assertEquals("1234567", sent.get("qq"));
+        assertEquals(SpUser.getUserInfo().getId(), sent.get("uid"));
+    }
+
+    @Test
+    public void plainLogoutClearsTheUserAndTheDialogLogsInATourist() {
+        Constant.OPEN_NORMAL_LOGOUT = false;
+        try {
+            MainActivity main = StartApp.launchToMain();
+            MineFragment mine = openTab(main, 2, MineFragment.class);
+            tap(mine, R.id.iv_setting);
+            SettingActivity settings = started(main, SettingActivity.class);
+            settings.findViewById(R.id.tv_logout).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(200);
+            assertTrue(!SpUser.checkLogin());
+            tap(mine, R.id.tv_name);
+            DialogFragment login = StartApp.findDialog(main);
+            ((CheckBox) login.getDialog().findViewById(R.id.cb_agree)).setChecked(true);
+            login.getDialog().findViewById(R.id.iv_tourist).performClick();
+            StartApp.idleUntil(() -> SpUser.checkLogin(), 10000);
+            assertEquals(LoginPlatform.Tourist, SpUser.getUserInfo().getLoginPlatform());
+            assertEquals(SpUser.getUserInfo().getId(), server.userOfToken(SpToken.getToken()));
+            StartApp.idleUntil(() -> text(mine, R.id.tv_name).equals(SpUser.getUserInfo().getName()), 5000);
+        } finally {
+            Constant.OPEN_NORMAL_LOGOUT = true;
+        }
+    }
+
+    @Test
+    public void mineRedPointFollowsHasTowerCountAndBackOpensTheQuitDialog() {
+        MainActivity main = StartApp.launchToMain();
+        openTab(main, 2, MineFragment.class);
+        assertEquals(View.GONE, main.findViewById(R.id.am_mine_red_point).getVisibility());
+        // The account takes a place in a queue elsewhere; the app, opened again, shows the red points.
+        postToStandIn("app/new_exchange", "{\"pid\":\"8\",\"doTask\":\"2\"}");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment mine2 = openTab(again, 2, MineFragment.class);
+        StartApp.idleUntil(() -> again.findViewById(R.id.am_mine_red_point).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.VISIBLE, mine2.requireView().findViewById(R.id.fm_exchange_list_red_point).getVisibility());
+        again.onBackPressed();
+        idle(200);
+        DialogFragment quit = dialog(again.getSupportFragmentManager());
+        assertEquals("确定要退出吗？", dialogText(quit));
+        quit.getDialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void settingsNoticeSwitchChannelTapsAndWebPagesOpenTheirUrls() {
+        MainActivity main = StartApp.launchToMain();
+        MineFragment mine = openTab(main, 2, MineFragment.class);
+        tap(mine, R.id.iv_setting);
+        SettingActivity settings = started(main, SettingActivity.class);
+        assertEquals(View.GONE, settings.findViewById(R.id.ll_notice).getVisibility());
+        ((Switch) settings.findViewById(R.id.switch_notice)).setChecked(true);
+        assertTrue(SpNotice.isNotice());
+        for (int n = 1; n <= 10; n++) {
+            tap(settings.getWindow().getDecorView(), R.id.iv_app_logo);
+            if (n == 9) assertEquals(null, ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("official ", ShadowToast.getTextOfLatestToast());
+        settings.findViewById(R.id.tv_privacy_policy).performClick();
+        H5Activity page = started(settings, H5Activity.class);
+        assertEquals("http://www.app-host.example/static/html/privacy.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        settings.findViewById(R.id.tv_switch_login).performClick();
+        idle(200);
+        StartApp.findDialog(settings).getDialog().findViewById(R.id.tv_user_agreement).performClick();
+        NoX5H5Activity legal = started(settings, NoX5H5Activity.class);
+        assertEquals("http://www.app-host.example/static/html/mzsm.html", shadowOf((WebView) legal.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

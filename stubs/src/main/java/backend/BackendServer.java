@@ -70,6 +70,13 @@ public class BackendServer {
         }
     }
 
+    /** The feedback forms received (app/feedback), oldest first. */
+    public java.util.List<Map<String, String>> feedback() {
+        synchronized (api.state) {
+            return new java.util.ArrayList<>(api.state.feedback);
+        }
+    }
+
     /** The wxId of the user this token was issued to, or null. */
     public String userOfToken(String token) {
         synchronized (api.state) {

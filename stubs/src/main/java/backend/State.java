@@ -57,6 +57,8 @@ class State {
         product(9, 4, "洗衣液", 3000, 1, false, "洗衣液2kg");
         product(10, 4, "保温杯", 5000, 1, false, "不锈钢保温杯500ml");
         product(11, 5, "30福券", 3000, 2, false, "30元福券，可提现到QQ、微信或支付宝");
+        // enough daily goods for a second page of 日用 (Config.PAGE_SIZE is 20)
+        for (int i = 0; i < 20; i++) product(12 + i, 4, "日用好物" + (i + 1), 1000 + i * 250, 1, false, "居家日用精选");
     }
 
     private void type(int id, String title) {

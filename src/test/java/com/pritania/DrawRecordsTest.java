@@ -1,0 +1,267 @@
+package com.pritania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pritania.activity.DrawLotteryActivity;
+import com.pritania.activity.FragmentExchangeInfoActivity;
+import com.pritania.activity.FragmentExchangeInfoUpdateActivity;
+import com.pritania.activity.PuzzleComposeActivity;
+import com.pritania.cache.token.SpToken;
+import com.pritania.core.index.IndexFragment;
+import com.pritania.core.main.MainActivity;
+import com.pritania.entity.SignResultBean;
+import com.pritania.model.SignInModel;
+import com.pritania.plugs.SignResultCallBack;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawRecordsTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = StartApp.startBackend();
+    }
+
+    /** Each test gets a fresh stand-in on the same address (the app reads it when it starts). */
+    @After
+    public void freshBackend() {
+        int port = server.port();
+        server.stop();
+        server = BackendServer.start(port);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Taps a view, clear of FastClickUtil's 500 ms window. */
+    private static void tap(View v) {
+        try { Thread.sleep(520); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        v.performClick();
+        idle(200);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The activity the app started next, built from the intent it passed. */
+    private static <T extends Activity> T next(Class<T> cls) {
+        Intent[] i = new Intent[1];
+        StartApp.idleUntil(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && i[0].getComponent().getClassName().equals(cls.getName()), 10000);
+        return Robolectric.buildActivity(cls, i[0]).setup().get();
+    }
+
+    private static DialogFragment dialog(FragmentActivity a, String tag) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null ? (DialogFragment) f : null;
+    }
+
+    private static JsonObject post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("token", SpToken.getToken());
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Launches the app and signs in on that many days in a row through SignInModel (day 5 gives draws). */
+    private static MainActivity signDays(int days) {
+        MainActivity main = StartApp.launchToMain();
+        StartApp.idleUntil(() -> !SpToken.getToken().isEmpty(), 10000);
+        for (int d = 1; d <= days; d++) {
+            if (d > 1) server.advanceDays(1);
+            int[] done = {0};
+            SignInModel.getInstance().sign(main, new SignResultCallBack() {
+                @Override
+                public void onCallBack(SignResultBean data) { done[0] = 1; }
+
+                @Override
+                public void onError() { done[0] = 2; }
+            });
+            try { StartApp.idleUntil(() -> done[0] != 0, 10000); } catch (AssertionError e) { System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " d=" + d + " " + post("app/getNewSigns", "{}")); throw e; }
+            assertEquals(1, done[0]);
+        }
+        return main;
+    }
+
+    /** Opens the app again on its home page and taps the entrance once the home page shows it. */
+    private static void tapHomeEntrance(int id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        IndexFragment index = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof IndexFragment) index = (IndexFragment) f;
+        View entrance = index.requireView().findViewById(id);
+        StartApp.idleUntil(() -> entrance.getVisibility() == View.VISIBLE, 10000);
+        tap(entrance);
+    }
+
+    @Test
+    public void drawGivesPiecesTheCountDropsTheRecordListsThemAndNextRoundShows() {
+        signDays(5);
+        tapHomeEntrance(R.id.fi_draw_entrance);
+        DrawLotteryActivity draw = next(DrawLotteryActivity.class);
+        StartApp.idleUntil(() -> text(draw, R.id.adl_leave_times).equals("还剩1次抽奖机会"), 10000);
+        assertEquals(View.GONE, draw.findViewById(R.id.adl_open_next_btn_layout).getVisibility());
+        tap(draw.findViewById(R.id.adl_draw_btn_layout));
+        StartApp.idleUntil(() -> dialog(draw, "simple_tip_dialog") != null, 15000);
+        String result = ((TextView) dialog(draw, "simple_tip_dialog").getDialog().findViewById(R.id.tv_content)).getText().toString();
+        StartApp.idleUntil(() -> text(draw, R.id.adl_leave_times).equals("还剩0次抽奖机会"), 10000);
+        assertEquals(0, post("user_exchange/getUserDrawCount", "{\"pid\":\"1\"}").getAsJsonObject("resultBody").get("count").getAsInt());
+        // None left and no round running: the next round's choice (a ticket: videos only) shows.
+        assertEquals(View.VISIBLE, draw.findViewById(R.id.adl_open_next_btn_layout).getVisibility());
+        assertEquals(View.GONE, draw.findViewById(R.id.adl_coin_btn).getVisibility());
+        assertEquals("观看10次视频", text(draw, R.id.adl_watch_video_count_tv));
+        dialog(draw, "simple_tip_dialog").dismissAllowingStateLoss();
+        tap(draw.findViewById(R.id.adl_draw_record));
+        StartApp.idleUntil(() -> dialog(draw, "draw_record_dialog") != null, 10000);
+        RecyclerView list = dialog(draw, "draw_record_dialog").getDialog().findViewById(R.id.ddr_list);
+        idle(200);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.append(((TextView) list.getChildAt(i).findViewById(R.id.idr_name)).getText()).append(';');
+        }
+        Matcher m = Pattern.compile("编号：([\\d、]+)").matcher(result);
+        assertTrue(result, m.find() || result.contains("冲刺卡"));
+        if (m.find(0)) for (String k : m.group(1).split("、")) assertTrue(rows.toString(), rows.toString().contains("60福券碎片" + k + ";"));
+        assertEquals(post("user_exchange/getFragmentRecord", "{\"pid\":\"1\"}").getAsJsonObject("resultBody").getAsJsonArray("list").size(),
+                list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void puzzlePageShowsTheNinePiecesHeldAndTheCountdown() {
+        signDays(5);
+        tapHomeEntrance(R.id.fi_fragment_entrance);
+        PuzzleComposeActivity puzzle = next(PuzzleComposeActivity.class);
+        RecyclerView grid = puzzle.findViewById(R.id.apc_puzzle_list);
+        StartApp.idleUntil(() -> grid.getAdapter() != null, 10000);
+        idle(200);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        JsonObject held = post("user_exchange/getExchangeFragment", "{\"pid\":\"1\"}").getAsJsonObject("resultBody").getAsJsonObject("fragments");
+        for (int i = 0; i < 9; i++) {
+            int n = held.get(String.valueOf(i + 1)).getAsInt();
+            assertEquals(n > 0 ? "x" + n : "未获得", ((TextView) grid.getChildAt(i).findViewById(R.id.ipc_count)).getText().toString());
+        }
+        assertEquals("剩余天数：6天", text(puzzle, R.id.apc_leave_time));
+        assertEquals("获取其他碎片", text(puzzle, R.id.apc_bottom_btn));
+    }
+
+    /** Opens the platform picker, turns its wheel to the option and confirms. */
+    private static void pick(Activity a, int option) {
+        tap(a.findViewById(R.id.cl_info_platform));
+        NumberPicker wheel = find(a.getWindow().getDecorView(), NumberPicker.class);
+        wheel.setValue(option);
+        tap(a.findViewById(R.id.tv_confirm));
+    }
+
+    private static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject ticketOrder() {
+        JsonArray list = post("user_exchange/getNewExchangeList", "{\"type\":\"1\"}").getAsJsonObject("resultBody").getAsJsonArray("list");
+        if (list.size() == 0) return null;
+        String id = list.get(0).getAsJsonObject().get("id").getAsString();
+        return post("app/getFragmentOrder", "{\"id\":\"" + id + "\"}").getAsJsonObject("resultBody");
+    }
+
+    @Test
+    public void ticketClaimSendsTheAccountAndTheEditScreenChangesIt() {
+        MainActivity main = signDays(6);
+        FragmentExchangeInfoActivity.launchFrom60(main);
+        FragmentExchangeInfoActivity form = next(FragmentExchangeInfoActivity.class);
+        assertEquals("60福券", text(form, R.id.tv_info_goods_name));
+        ((CheckBox) form.findViewById(R.id.cb_info_agree)).setChecked(true);
+        tap(form.findViewById(R.id.tv_exchange_info_confirm));
+        assertEquals("请输入账号信息", ShadowToast.getTextOfLatestToast());
+        assertNull(ticketOrder());
+        ((EditText) form.findViewById(R.id.et_exchange_info_user_account)).setText("pay@example.org");
+        pick(form, 2);
+        assertEquals("支付宝", text(form, R.id.tv_exchange_info_platform));
+        tap(form.findViewById(R.id.tv_exchange_info_confirm));
+        StartApp.idleUntil(() -> StartApp.findDialog(form) != null, 10000);
+        assertEquals("60福券兑换成功，福券将尽快发放到您的账户",
+                ((TextView) StartApp.findDialog(form).getDialog().findViewById(R.id.tv_content)).getText().toString());
+        JsonObject order = ticketOrder();
+        assertEquals("pay@example.org", order.get("account").getAsString());
+        assertEquals(3, order.get("type").getAsInt());
+        assertEquals("兑换订单号：" + order.get("num").getAsString(), text(form, R.id.tv_info_order_num));
+
+        FragmentExchangeInfoUpdateActivity.launch(main, order.get("id").getAsInt());
+        FragmentExchangeInfoUpdateActivity edit = next(FragmentExchangeInfoUpdateActivity.class);
+        EditText account = edit.findViewById(R.id.et_exchange_info_user_account);
+        StartApp.idleUntil(() -> account.getText().toString().equals("pay@example.org"), 10000);
+        assertEquals("支付宝", text(edit, R.id.tv_exchange_info_platform));
+        account.setText("");
+        tap(edit.findViewById(R.id.tv_exchange_info_confirm));
+        assertEquals("请输入账号信息", ShadowToast.getTextOfLatestToast());
+        account.setText(" wx-2024 ");
+        pick(edit, 1);
+        tap(edit.findViewById(R.id.tv_exchange_info_confirm));
+        StartApp.idleUntil(edit::isFinishing, 10000);
+        order = ticketOrder();
+        assertEquals("wx-2024", order.get("account").getAsString());
+        assertEquals(2, order.get("type").getAsInt());
+    }
+}
