@@ -20,12 +20,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pritania.activity.DrawLotteryActivity;
 import com.pritania.activity.FragmentExchangeInfoActivity;
 import com.pritania.activity.FragmentExchangeInfoUpdateActivity;
+import com.pritania.activity.MyBackpackActivity;
 import com.pritania.activity.PuzzleComposeActivity;
 import com.pritania.cache.token.SpToken;
 import com.pritania.core.index.IndexFragment;
@@ -133,7 +135,7 @@ public class DrawRecordsTest {
                 @Override
                 public void onError() { done[0] = 2; }
             });
-            try { StartApp.idleUntil(() -> done[0] != 0, 10000); } catch (AssertionError e) { System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " d=" + d + " " + post("app/getNewSigns", "{}")); throw e; }
+            StartApp.idleUntil(() -> done[0] != 0, 10000);
             assertEquals(1, done[0]);
         }
         return main;
@@ -263,5 +265,49 @@ public class DrawRecordsTest {
         order = ticketOrder();
         assertEquals("wx-2024", order.get("account").getAsString());
         assertEquals(2, order.get("type").getAsInt());
+    }
+
+    /** The texts of one view id in each row the list shows. */
+    private static String rows(RecyclerView list, int id) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null) out.append(t.getText()).append(';');
+        }
+        return out.toString();
+    }
+
+    /** Opens the backpack from the Mine page as the user does. */
+    private static MyBackpackActivity openBackpack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idle(500);
+        tap(main.findViewById(R.id.ll_my_bag));
+        return next(MyBackpackActivity.class);
+    }
+
+    @Test
+    public void backpackListsTheFragmentsHeldAndThenTheExpiredBatch() {
+        signDays(5);
+        MyBackpackActivity bag = openBackpack();
+        RecyclerView list = bag.findViewById(R.id.rv_backpack);
+        StartApp.idleUntil(() -> rows(list, R.id.imb_title).contains("60福券碎片;"), 10000);
+        assertEquals(post("user_exchange/getKnapsackInfo", "{}").getAsJsonObject("resultBody").getAsJsonArray("list").size(),
+                list.getAdapter().getItemCount());
+        server.advanceDays(7);
+        MyBackpackActivity later = openBackpack();
+        RecyclerView list2 = later.findViewById(R.id.rv_backpack);
+        ((TabLayout) later.findViewById(R.id.tab_backpack)).getTabAt(1).select();
+        StartApp.idleUntil(() -> rows(list2, R.id.iotf_title).equals("60福券碎片;"), 10000);
+        assertTrue(list2.getChildAt(0).findViewById(R.id.iotf_status_text).isShown());
+        ((TabLayout) later.findViewById(R.id.tab_backpack)).getTabAt(0).select();
+        idle(300);
+        assertEquals("", rows(list2, R.id.imb_title));
+        ((TabLayout) later.findViewById(R.id.tab_backpack)).getTabAt(1).select();
+        idle(300);
+        tap(list2.getChildAt(0));
+        PuzzleComposeActivity expired = next(PuzzleComposeActivity.class);
+        StartApp.idleUntil(() -> text(expired, R.id.apc_leave_time).equals("已过期"), 10000);
+        assertEquals("再兑换一次", text(expired, R.id.apc_bottom_btn));
     }
 }

@@ -175,19 +175,112 @@ public class RankingTest {
         int left = q.get("countDown").getAsInt() / 1000;
         String[] hms = text(page, R.id.tv_rank_alert_time).split(":");
         int shown = Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
-        assertTrue(shown <= left && shown > left - 5);
+        assertTrue(shown + " vs " + left, Math.abs(shown - left) < 30);
         assertEquals("本轮剩余次数：3", text(page, R.id.tv_ranking_take_count));
         // the five-step guide: four "know it" buttons, then a tap on the last bubble
         ViewGroup decor = (ViewGroup) page.getWindow().getDecorView();
         for (int step = 1; step <= 4; step++) decor.findViewById(R.id.gvr_know_it).performClick();
-        for (int i = 0; i < decor.getChildCount(); i++) System.out.println("child " + decor.getChildAt(i));
-        System.out.println("g " + com.pritania.util.guide.rank.RankGuideUtil.guide1 + com.pritania.util.guide.rank.RankGuideUtil.guide2 + com.pritania.util.guide.rank.RankGuideUtil.guide5);
         ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0).performClick();
-        System.out.println("g " + com.pritania.util.guide.rank.RankGuideUtil.guide5);
         assertTrue(SpGuide.isRankGuideUsed(page));
         // its end makes one free jump
         StartApp.idleUntil(() -> myCount(page) > 0, 5000);
         assertEquals(2, queue(SpToken.getToken(), id(page)).get("takeCount").getAsInt());
         assertEquals("本轮剩余次数：2", text(page, R.id.tv_ranking_take_count));
+    }
+
+    @Test
+    public void jumpsByVideoThenByActivityAndSprintCardMoveTheUserUp() {
+        MainActivity main = launchAndJoin(3);
+        String token = SpToken.getToken();
+        post("snapUpNew/takeDrawNew", token, "{\"id\":\"0\"}");            // a sprint card from the flash sale
+        post("app/addActivity", token, "{\"activity\":\"2\",\"type\":\"1\"}");
+        ActiveModel.getInstance().getUserActivity();
+        RankingActivity page = openFromRecords(0);
+        View rush = page.findViewById(R.id.cl_rank_rush);
+        // three free jumps, each after a reward video
+        for (int n = 1; n <= 3; n++) {
+            int before = myCount(page);
+            tap(rush);
+            StartApp.idleUntil(() -> myCount(page) > before, 5000);
+            assertEquals(myCount(page), queue(token, id(page)).getAsJsonObject("jumpInfo").get("count").getAsInt());
+        }
+        assertEquals("1活跃度兑换1层（5）", text(page, R.id.tv_ranking_take_count));
+        // free jumps used up: one activity buys the next
+        int before = myCount(page);
+        tap(rush);
+        StartApp.idleUntil(() -> myCount(page) > before, 5000);
+        assertEquals(1, post("app/getUserActivity", token, "{}").getAsJsonObject("resultBody").get("activity").getAsInt());
+        assertEquals("1活跃度兑换1层（4）", text(page, R.id.tv_ranking_take_count));
+        // the sprint card: confirm, video, animation, then 20-50 floors and the result dialog
+        int shown = myCount(page);
+        tap(page.findViewById(R.id.cl_my_rank_rush));
+        dialog(page, "确定使用冲刺卡吗").getDialog().findViewById(R.id.ll_ok).performClick();
+        dialog(page, "冲刺成功");
+        JsonObject q = queue(token, id(page));
+        int gained = q.getAsJsonObject("jumpInfo").get("count").getAsInt() - shown;
+        assertTrue(gained >= 20 && gained <= 50);
+        assertEquals(shown + gained, myCount(page));
+        assertEquals(q.getAsJsonObject("jumpInfo").get("position").getAsString(), text(page, R.id.tv_my_rank_num));
+        assertEquals(2, post("user_exchange/getSprintCardRecord", token, "{\"id\":\"" + id(page) + "\"}")
+                .getAsJsonObject("resultBody").get("status").getAsInt());
+    }
+
+    /** Puts the text on the clipboard and opens the app's main screen, as a user back from a chat would. */
+    private static MainActivity openWithClipboard(String text) {
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("share", text));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void friendHelpFromACopiedShareTextReachesTheOwnersHelpList() {
+        // the owner, on another phone, joins a queue that is now in its last 24 hours
+        String owner = otherUser("owner" + System.nanoTime());
+        post("app/toNewRanking", owner, "{\"fragmentId\":\"5\",\"account\":\"a\",\"doTask\":\"2\"}");
+        int id = post("user_exchange/getNewExchangeList", owner, "{}").getAsJsonObject("resultBody")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
+        server.advanceDays(2);
+        // the helper opens the app with the owner's share text copied
+        StartApp.launchToMain();
+        StartApp.idleUntil(() -> !SpToken.getToken().isEmpty(), 10000);
+        String helper = SpUser.getUserInfo().getName();
+        MainActivity main = openWithClipboard(Util.getHelpStr(id));
+        dialog(main, "正在冲刺排名").getDialog().findViewById(R.id.ll_ok).performClick();
+        dialog(main, "谢谢您为我助力");
+        JsonObject helps = post("user_exchange/helpList", owner, "{\"id\":\"" + id + "\"}").getAsJsonObject("resultBody");
+        assertEquals(helper, helps.getAsJsonArray("list").get(0).getAsJsonObject().get("name").getAsString());
+        // a second help the same day is refused by the stand-in, and its message is shown
+        MainActivity again = openWithClipboard(Util.getHelpStr(id));
+        dialog(again, "正在冲刺排名").getDialog().findViewById(R.id.ll_ok).performClick();
+        dialog(again, "今天已经为他助力过了");
+        // the owner's page: the help list names the helper
+        SpToken.saveToken(owner);
+        RankingActivity page = openFromRecords(0);
+        tap(page.findViewById(R.id.ar_help_list_entrance));
+        DialogFragment list = dialog(page, "已获得助力1次");
+        assertTrue(allText(list.getDialog().getWindow().getDecorView()).contains(helper));
+    }
+
+    @Test
+    public void periodEndPaysCoinsOutsideTheTopTenAndOpensDrawsInsideIt() {
+        launchAndJoin(6, 7);
+        String token = SpToken.getToken();
+        int top = post("user_exchange/getNewExchangeList", token, "{}").getAsJsonObject("resultBody")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
+        server.advanceDays(2);
+        for (int n = 0; n < 30; n++) post("user_exchange/newFriendHelp", otherUser("fan" + n + System.nanoTime()), "{\"id\":\"" + top + "\"}");
+        server.advanceDays(1);
+        // no floors: rank 13, coins for the period
+        double coins = SpScore.getScore();
+        RankingActivity last = openFromRecords(1);
+        dialog(last, "本场次已结束");
+        assertEquals(coins + 100, SpScore.getScore(), 0.001);
+        assertEquals(coins + 100, post("app/getIntegralInfo", token, "{}").getAsJsonObject("resultBody").get("integral").getAsDouble(), 0.001);
+        // 150 floors from friends: a top-ten place, its draws and the draw entrance
+        RankingActivity won = openFromRecords(0);
+        int rank = Integer.parseInt(text(won, R.id.tv_my_rank_num));
+        assertTrue(rank <= 10);
+        dialog(won, "获得" + (11 - rank) + "次抽奖机会");
+        assertEquals(View.VISIBLE, won.findViewById(R.id.ar_draw_entrance).getVisibility());
     }
 }

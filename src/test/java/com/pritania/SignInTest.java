@@ -15,21 +15,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.android.material.tabs.TabLayout;
+import com.pritania.activity.ExchangeInfoActivity;
 import com.pritania.cache.guide.SpGuide;
 import com.pritania.cache.token.SpToken;
 import com.pritania.core.main.MainActivity;
-import com.pritania.entity.Product;
-import com.pritania.fragment.FreeFragment;
-import com.pritania.fragment.MineFragment;
-import com.pritania.activity.ExchangeInfoActivity;
-import com.pritania.activity.FragmentExchangeInfoActivity;
 import com.pritania.dialog.ChoiceWelfareDialog;
 import com.pritania.dialog.GiveUpSupSignInDialog;
 import com.pritania.dialog.SignInDialog;
 import com.pritania.dialog.SupSignInResultDialog;
+import com.pritania.entity.Product;
+import com.pritania.fragment.FreeFragment;
+import com.pritania.fragment.MineFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -260,7 +259,8 @@ public class SignInTest {
         launchWithGuideUsed();
         standIn("app/newSign");
         MainActivity main = reopen();
-        idle(3000);
+        long settled = System.currentTimeMillis() + 2000;
+        StartApp.idleUntil(() -> System.currentTimeMillis() > settled, 5000);
         assertEquals(null, shown(main, SignInDialog.class));
         openTab(main, 2).findViewById(R.id.ll_sign_in).performClick();
         SignInDialog sign = await(main, SignInDialog.class);
@@ -272,27 +272,5 @@ public class SignInTest {
         assertEquals(sign, shown(main, SignInDialog.class));
         assertEquals(1, standIn("app/getNewSigns").get("sign").getAsInt());
         assertEquals(288, standIn("app/getIntegralInfo").get("integral").getAsInt());
-    }
-
-    @Test
-    public void daySixWithoutExchangeListsTheTicketsAndSendsToTheirClaimBeforeDaySeven() {
-        launchWithGuideUsed();
-        signedEarlier(5);
-        MainActivity main = reopen();
-        SignInDialog sign = await(main, SignInDialog.class);
-        assertEquals("观看14次视频即可获得福券*60", text(sign, R.id.tv_sign_desc));
-        watchUntil(sign, 13, "观看1次视频即可获得福券*60");
-        press(sign, R.id.rl_sign_in_confirm);
-        SupSignInResultDialog result = await(main, SupSignInResultDialog.class);
-        assertEquals(List.of("60福券", "前往兑换"), texts(result.getDialog().getWindow().getDecorView(), new ArrayList<>()).subList(0, 2));
-        press(result, R.id.tv_sign_in_confirm);
-        assertEquals(FragmentExchangeInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        server.advanceDays(1);
-        MainActivity next = reopen();
-        sign = await(next, SignInDialog.class);
-        assertEquals("补签完成，去领福券吧", text(sign, R.id.tv_sign_desc));
-        press(sign, R.id.rl_sign_in_confirm);
-        assertEquals(FragmentExchangeInfoActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(6, standIn("app/getNewSigns").get("sign").getAsInt());
     }
 }

@@ -77,6 +77,26 @@ public class BackendServer {
         }
     }
 
+    /** The record of the user holding this token: integral, activity, collects (pids), orders (their pids). */
+    public Map<String, Object> user(String token) {
+        synchronized (api.state) {
+            State.User u = api.state.usersByToken.get(token);
+            java.util.List<Integer> orders = new java.util.ArrayList<>();
+            for (State.Order o : api.state.orders.values()) if (o.uid == u.id) orders.add(o.pid);
+            return Api.m("integral", u.integral, "activity", u.activity, "collects", new java.util.ArrayList<>(u.collects), "orders", orders);
+        }
+    }
+
+    /** Set-up for the user holding this token: coins and activity earned elsewhere, and the default address the web address book saves. */
+    public void setUser(String token, double integral, int activity, String name, String telephone, String address) {
+        synchronized (api.state) {
+            State.User u = api.state.usersByToken.get(token);
+            u.integral = integral;
+            u.activity = activity;
+            u.address.putAll(Map.of("name", name, "telephone", telephone, "address", address));
+        }
+    }
+
     /** The wxId of the user this token was issued to, or null. */
     public String userOfToken(String token) {
         synchronized (api.state) {

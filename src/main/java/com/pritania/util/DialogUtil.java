@@ -27,6 +27,7 @@ import com.pritania.dialog.SVGADialog;
 import com.pritania.dialog.ScoreChangeTipDialog;
 import com.pritania.dialog.ScoreExchangeDialog;
 import com.pritania.dialog.SimpleTipDialog;
+import com.pritania.dialog.TipDialog;
 import com.pritania.entity.FragmentRecordData;
 import com.pritania.entity.RankHelpListInfo;
 import com.pritania.entity.ScoreBean;
@@ -187,10 +188,7 @@ public class DialogUtil {
      */
     public static void showLoopDialog(FragmentActivity activity, FragmentManager fm, double rewardScore) {
         if (activityOf(activity) == null) return;
-        SimpleTipDialog dialog = new SimpleTipDialog("金币奖励",
-                Html.fromHtml("恭喜获得" + HIGHLIGHT + SimpleTipDialog.numberText(rewardScore) + END + "金币"), "我知道了", "", null);
-        dialog.setShowAd(true);
-        showTip(fm, dialog);
+        show(fm, new TipDialog("恭喜获得" + HIGHLIGHT + SimpleTipDialog.numberText(rewardScore) + END + "金币"), "tip_dialog");
     }
 
     /**
@@ -198,10 +196,7 @@ public class DialogUtil {
      */
     public static void showActiveLoopDialog(FragmentActivity activity, FragmentManager fm, int active) {
         if (activityOf(activity) == null) return;
-        SimpleTipDialog dialog = new SimpleTipDialog("活跃度奖励",
-                Html.fromHtml("恭喜获得活跃度" + HIGHLIGHT + "+" + active + END), "我知道了", "", null);
-        dialog.setShowAd(true);
-        showTip(fm, dialog);
+        show(fm, new TipDialog("活跃度奖励", "恭喜获得活跃度" + HIGHLIGHT + "+" + active + END), "tip_dialog");
     }
 
     public static void showGetScoreDialog(FragmentActivity activity, String content) {

@@ -29,6 +29,7 @@ public class OptionsPickerView<T> {
     private final View contentView;
     private final NumberPicker wheel;
     private int selected;
+    private List<T> options;
     private Dialog dialog;
     private boolean showing;
 
@@ -93,8 +94,14 @@ public class OptionsPickerView<T> {
         return null;
     }
 
+    /** Keeps the list itself, as the library's adapter does: items added later show when the picker opens. */
     public void setPicker(List<T> options) {
-        if (wheel == null) {
+        this.options = options;
+        fill();
+    }
+
+    private void fill() {
+        if (wheel == null || options == null) {
             return;
         }
         String[] labels = new String[options.size()];
@@ -114,6 +121,7 @@ public class OptionsPickerView<T> {
         if (showing) {
             return;
         }
+        fill();
         if (dialogMode) {
             dialog = new Dialog(context);
             dialog.setCancelable(outSideCancelable);
