@@ -25,10 +25,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pritania.activity.DrawLotteryActivity;
+import com.pritania.activity.DrawOrderInfoActivity;
+import com.pritania.activity.ExchangeRecordActivity;
 import com.pritania.activity.FragmentExchangeInfoActivity;
 import com.pritania.activity.FragmentExchangeInfoUpdateActivity;
 import com.pritania.activity.MyBackpackActivity;
 import com.pritania.activity.PuzzleComposeActivity;
+import com.pritania.activity.RankingActivity;
 import com.pritania.cache.token.SpToken;
 import com.pritania.core.index.IndexFragment;
 import com.pritania.core.main.MainActivity;
@@ -95,10 +98,14 @@ public class DrawRecordsTest {
 
     /** The activity the app started next, built from the intent it passed. */
     private static <T extends Activity> T next(Class<T> cls) {
+        return Robolectric.buildActivity(cls, nextIntent(cls)).setup().get();
+    }
+
+    private static Intent nextIntent(Class<?> cls) {
         Intent[] i = new Intent[1];
         StartApp.idleUntil(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && i[0].getComponent().getClassName().equals(cls.getName()), 10000);
-        return Robolectric.buildActivity(cls, i[0]).setup().get();
+        return i[0];
     }
 
     private static DialogFragment dialog(FragmentActivity a, String tag) {
@@ -107,11 +114,15 @@ public class DrawRecordsTest {
     }
 
     private static JsonObject post(String path, String json) {
+        return post(SpToken.getToken(), path, json);
+    }
+
+    private static JsonObject post(String token, String path, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
-            c.setRequestProperty("token", SpToken.getToken());
+            c.setRequestProperty("token", token);
             try (OutputStream out = c.getOutputStream()) {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
@@ -309,5 +320,117 @@ public class DrawRecordsTest {
         PuzzleComposeActivity expired = next(PuzzleComposeActivity.class);
         StartApp.idleUntil(() -> text(expired, R.id.apc_leave_time).equals("已过期"), 10000);
         assertEquals("再兑换一次", text(expired, R.id.apc_bottom_btn));
+    }
+
+    /** An exchange paid with videos, as the app's startNextOrder sends it; returns the order id. */
+    private static int exchange(int pid) {
+        post("user_exchange/toNewWelfareExchange", "{\"pid\":\"" + pid + "\",\"doTask\":\"2\",\"type\":\"1\",\"num\":\"1\"}");
+        return post("user_exchange/getNewExchangeList", "{}").getAsJsonObject("resultBody").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /**
+     * Wins the prize of pid 2 as users do: forty friends help on the round's last day (top rank), the
+     * ended round's reward gives draws, the draws collect the nine pieces. Returns the won order's id.
+     */
+    private static int winPrize() {
+        for (int round = 0; round < 3; round++) {
+            String id = String.valueOf(exchange(2));
+            server.advanceDays(2);
+            for (int f = 0; f < 40; f++) {
+                String token = post("", "app/appLogin", "{\"wxId\":\"friend" + round + "-" + f + "\",\"type\":\"3\"}")
+                        .getAsJsonObject("resultBody").get("token").getAsString();
+                post(token, "user_exchange/newFriendHelp", "{\"id\":\"" + id + "\"}");
+            }
+            server.advanceDays(1);
+            assertEquals(1, post("user_exchange/receiveNew", "{\"id\":\"" + id + "\",\"type\":\"1\"}")
+                    .getAsJsonObject("resultBody").get("ranking").getAsInt());
+            for (int d = 0; d < 10; d++) {
+                JsonObject r = post("user_exchange/drawFragment", "{\"pid\":\"2\"}").getAsJsonObject("resultBody");
+                if (r.get("exchange").getAsBoolean()) return Integer.parseInt(id);
+            }
+        }
+        throw new AssertionError("no prize in 30 draws");
+    }
+
+    @Test
+    public void exchangeRecordsListTheExchangesByStatusAndEachOpensItsScreen() {
+        MainActivity main = StartApp.launchToMain();
+        StartApp.idleUntil(() -> !SpToken.getToken().isEmpty(), 10000);
+        int ended = exchange(4);
+        int won = winPrize();
+        int running = exchange(3);
+        server.setUser(SpToken.getToken(), 0, 0, "张三", "13800000000", "幸福路1号"); // saved on the web address book
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idle(500);
+        tap(main.findViewById(R.id.ll_mine_exchange_record));
+        ExchangeRecordActivity records = next(ExchangeRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_ranking);
+        StartApp.idleUntil(() -> rows(list, R.id.tv_goods_name).startsWith("蓝牙耳机;"), 10000);
+        JsonArray all = post("user_exchange/getNewExchangeList", "{}").getAsJsonObject("resultBody").getAsJsonArray("list");
+        assertEquals(all.size(), list.getAdapter().getItemCount());
+        // The prize to confirm comes first; each row shows its status and opens the screen it leads to.
+        int[] ids = {won, running, ended};
+        String[] names = {"蓝牙耳机", "充电宝", "智能手环"};
+        int[] icons = {R.mipmap.list_confirm, R.mipmap.list_doing, R.mipmap.ic_goods_status_result};
+        for (int i = 0; i < 3; i++) {
+            View row = null;
+            for (int r = list.getChildCount() - 1; r >= 0; r--) {
+                if (((TextView) list.getChildAt(r).findViewById(R.id.tv_goods_name)).getText().toString().equals(names[i])) row = list.getChildAt(r);
+            }
+            assertEquals(icons[i], shadowOf(row.findViewById(R.id.iv_goods_status).getBackground()).getCreatedFromResId());
+            tap(row);
+            Intent opened = nextIntent(i == 0 ? DrawOrderInfoActivity.class : RankingActivity.class);
+            assertEquals(ids[i], opened.getIntExtra(i == 0 ? "id" : RankingActivity.KEY_ID, -1));
+            if (i == 0) {
+                DrawOrderInfoActivity order = Robolectric.buildActivity(DrawOrderInfoActivity.class, opened).setup().get();
+                StartApp.idleUntil(() -> text(order, R.id.tv_address_user).equals("张三  13800000000"), 10000);
+                assertEquals("蓝牙耳机", text(order, R.id.tv_goods_name));
+                tap(order.findViewById(R.id.tv_confirm_order));
+                StartApp.idleUntil(order::isFinishing, 10000);
+                // Confirmed: the list reloads on the order's event and shows the prize on its way.
+                StartApp.idleUntil(() -> shadowOf(list.getChildAt(0).findViewById(R.id.iv_goods_status).getBackground())
+                        .getCreatedFromResId() == R.mipmap.list_delivering, 10000);
+            }
+        }
+    }
+
+    @Test
+    public void probeVideosOpenTheNextRound() {
+        MainActivity main = StartApp.launchToMain();
+        StartApp.idleUntil(() -> !SpToken.getToken().isEmpty(), 10000);
+        int id = exchange(2);
+        server.advanceDays(3);
+        post("user_exchange/receiveNew", "{\"id\":\"" + id + "\",\"type\":\"1\"}");
+        DrawLotteryActivity.launch(main, 2, id, 1, 1);
+        DrawLotteryActivity draw = next(DrawLotteryActivity.class);
+        StartApp.idleUntil(() -> draw.findViewById(R.id.adl_open_next_btn_layout).getVisibility() == View.VISIBLE, 10000);
+        StartApp.idleUntil(() -> text(draw, R.id.adl_coin_count_tv).equals("12000金币"), 10000);
+        assertTrue(draw.findViewById(R.id.adl_coin_btn).isShown());
+        for (int i = 9; i >= 0; i--) {
+            tap(draw.findViewById(R.id.adl_watch_video_btn));
+            idle(1500);
+            System.out.println("PROBE " + text(draw, R.id.adl_watch_video_count_tv));
+        }
+        assertEquals("立即兑换", text(draw, R.id.adl_watch_video_count_tv));
+        tap(draw.findViewById(R.id.adl_watch_video_btn));
+        StartApp.idleUntil(() -> dialog(draw, "fragment_exchange_done_dialog") != null || StartApp.findDialog(draw) != null, 10000);
+        System.out.println("PROBE list " + post("user_exchange/getNewExchangeList", "{}"));
+        DialogFragment d = StartApp.findDialog(draw);
+        System.out.println("PROBE dialog " + d + " " + d.getTag());
+    }
+
+    @Test
+    public void probeExpiredPiecesEndTheDraw() {
+        signDays(5);
+        server.advanceDays(7);
+        tapHomeEntrance(R.id.fi_draw_entrance);
+        DrawLotteryActivity draw = next(DrawLotteryActivity.class);
+        StartApp.idleUntil(() -> text(draw, R.id.adl_leave_times).equals("还剩1次抽奖机会"), 10000);
+        tap(draw.findViewById(R.id.adl_draw_btn_layout));
+        StartApp.idleUntil(() -> dialog(draw, "puzzle_compose_failed_dialog") != null, 10000);
+        tap(dialog(draw, "puzzle_compose_failed_dialog").getDialog().findViewById(R.id.dpcf_sure_btn));
+        assertTrue(draw.isFinishing());
+        System.out.println("PROBE count " + post("user_exchange/getUserDrawCount", "{\"pid\":\"1\"}"));
     }
 }

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -73,7 +74,7 @@ public class RankingTest {
         idle(200);
     }
 
-    static JsonObject post(String path, String token, String json) {
+    private static JsonObject post(String path, String token, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
             c.setRequestMethod("POST");
@@ -97,7 +98,7 @@ public class RankingTest {
     }
 
     /** Launches the app and joins the queue of product pid through the sign-in's video exchange (toRanking). */
-    private static MainActivity launchAndJoin(int... pids) {
+    private static void launchAndJoin(int... pids) {
         MainActivity main = StartApp.launchToMain();
         StartApp.idleUntil(() -> !SpToken.getToken().isEmpty(), 10000);
         for (int pid : pids) {
@@ -108,7 +109,6 @@ public class RankingTest {
             });
             StartApp.idleUntil(() -> made[0], 5000);
         }
-        return main;
     }
 
     /** Opens the exchange records and taps the row at position, which opens its ranking page. */
@@ -130,19 +130,15 @@ public class RankingTest {
         return page.getIntent().getIntExtra(RankingActivity.KEY_ID, -1);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String text(FragmentActivity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int myCount(RankingActivity page) {
         return Integer.parseInt(text(page, R.id.tv_my_rank_count));
     }
 
-    /** The newest dialog showing in the activity, waited for. */
+    /** A showing dialog of the activity whose texts hold the given text, waited for. */
     private static DialogFragment dialog(FragmentActivity a, String contains) {
         DialogFragment[] found = new DialogFragment[1];
         StartApp.idleUntil(() -> {
@@ -190,7 +186,7 @@ public class RankingTest {
 
     @Test
     public void jumpsByVideoThenByActivityAndSprintCardMoveTheUserUp() {
-        MainActivity main = launchAndJoin(3);
+        launchAndJoin(3);
         String token = SpToken.getToken();
         post("snapUpNew/takeDrawNew", token, "{\"id\":\"0\"}");            // a sprint card from the flash sale
         post("app/addActivity", token, "{\"activity\":\"2\",\"type\":\"1\"}");
@@ -282,5 +278,20 @@ public class RankingTest {
         assertTrue(rank <= 10);
         dialog(won, "获得" + (11 - rank) + "次抽奖机会");
         assertEquals(View.VISIBLE, won.findViewById(R.id.ar_draw_entrance).getVisibility());
+    }
+
+    @Test
+    public void ownCopiedShareTextIsRefusedAsSelfHelp() {
+        launchAndJoin(8);
+        RankingActivity page = openFromRecords(0);
+        tap(page.findViewById(R.id.tv_onclick_help));
+        dialog(page, "复制口令").getDialog().findViewById(R.id.ll_ok).performClick();
+        String copied = Util.getCopy(page);
+        assertEquals(Util.getHelpStr(id(page)), copied);
+        MainActivity main = openWithClipboard(copied);
+        StartApp.idleUntil(() -> "不可以自己给自己助力哦".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("", Util.getCopy(main));
+        assertEquals(0, post("user_exchange/helpList", SpToken.getToken(), "{\"id\":\"" + id(page) + "\"}")
+                .getAsJsonObject("resultBody").get("count").getAsInt());
     }
 }

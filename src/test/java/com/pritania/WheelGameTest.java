@@ -114,8 +114,7 @@ public class WheelGameTest {
     /** Waits for a dialog with this text, then taps its button (ll_ok) or its close mark. */
     private static void answer(FragmentActivity a, String content, int button) {
         StartApp.idleUntil(() -> dialog(a) != null && dialogText(dialog(a)).equals(content), 10000);
-        dialog(a).getDialog().findViewById(button).performClick();
-        idle(200);
+        tap(dialog(a).getDialog().getWindow().getDecorView(), button);
     }
 
     /** The stand-in's [coins, activity] for the app's token. */
@@ -218,20 +217,5 @@ public class WheelGameTest {
             if (grant == 4) StartApp.idleUntil(() -> "今日获得体力已达上限".equals(ShadowToast.getTextOfLatestToast()), 10000);
             StartApp.idleUntil(() -> text(v, R.id.tv_energy).equals(energy), 10000);
         }
-    }
-
-    @Test
-    public void scratchSector6() throws Exception {
-        MainActivity main = StartApp.launchToMain();
-        MineFragment mine = openMine(main);
-        tap(mine.requireView(), R.id.rl_sign_times);
-        LuckyWheelActivity wheel = started(main, LuckyWheelActivity.class);
-        java.lang.reflect.Field f = LuckyWheelActivity.class.getDeclaredField("mLuckyWheel");
-        f.setAccessible(true);
-        ((com.pritania.widget.luckywheel.LuckyWheelLayout) f.get(wheel)).startDrawALottery(6);
-        answer(wheel, "活跃度+8", R.id.ll_ok);
-        StartApp.idleUntil(() -> balances()[1] == 9, 60000);
-        answer(wheel, "活跃度+1", R.id.iv_close);
-        System.out.println("SCRATCH " + java.util.Arrays.toString(balances()) + " " + text(mine.requireView(), R.id.tv_active)+ " " + text(wheel.getWindow().getDecorView(), R.id.tv_times));
     }
 }

@@ -775,6 +775,10 @@ class Api {
     private Object updateQueueStatus(Call c) {
         Order o = own(c);
         if (!o.won && !running(o) && !o.received) receive(c.u, o);
+        if (o.won && o.deliveredAt == 0) { // a won prize confirmed with the default address: on its way
+            o.address.putAll(c.u.address);
+            o.deliveredAt = state.now();
+        }
         return m("id", o.id, "status", status(o));
     }
 

@@ -96,7 +96,8 @@ class MaskView extends ViewGroup {
                     y = (int) targetRect.top - h;
                     break;
             }
-            x += component.getXOffset();
+            // kept on screen, so a bubble wider than a target near the edge stays readable
+            x = Math.max(0, Math.min(x + component.getXOffset(), getWidth() - w));
             y += component.getYOffset();
             child.layout(x, y, x + w, y + h);
         }
