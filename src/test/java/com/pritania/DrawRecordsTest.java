@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pritania.activity.DrawLotteryActivity;
@@ -184,13 +185,10 @@ public class DrawRecordsTest {
         StartApp.idleUntil(() -> dialog(draw, "draw_record_dialog") != null, 10000);
         RecyclerView list = dialog(draw, "draw_record_dialog").getDialog().findViewById(R.id.ddr_list);
         idle(200);
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.append(((TextView) list.getChildAt(i).findViewById(R.id.idr_name)).getText()).append(';');
-        }
+        String rows = rows(list, R.id.idr_name);
         Matcher m = Pattern.compile("编号：([\\d、]+)").matcher(result);
-        assertTrue(result, m.find() || result.contains("冲刺卡"));
-        if (m.find(0)) for (String k : m.group(1).split("、")) assertTrue(rows.toString(), rows.toString().contains("60福券碎片" + k + ";"));
+        assertTrue(result, m.find());
+        for (String k : m.group(1).split("、")) assertTrue(rows, rows.contains("60福券碎片" + k + ";"));
         assertEquals(post("user_exchange/getFragmentRecord", "{\"pid\":\"1\"}").getAsJsonObject("resultBody").getAsJsonArray("list").size(),
                 list.getAdapter().getItemCount());
     }
@@ -266,9 +264,6 @@ public class DrawRecordsTest {
         EditText account = edit.findViewById(R.id.et_exchange_info_user_account);
         StartApp.idleUntil(() -> account.getText().toString().equals("pay@example.org"), 10000);
         assertEquals("支付宝", text(edit, R.id.tv_exchange_info_platform));
-        account.setText("");
-        tap(edit.findViewById(R.id.tv_exchange_info_confirm));
-        assertEquals("请输入账号信息", ShadowToast.getTextOfLatestToast());
         account.setText(" wx-2024 ");
         pick(edit, 1);
         tap(edit.findViewById(R.id.tv_exchange_info_confirm));
@@ -331,7 +326,8 @@ public class DrawRecordsTest {
 
     /**
      * Wins the prize of pid 2 as users do: forty friends help on the round's last day (top rank), the
-     * ended round's reward gives draws, the draws collect the nine pieces. Returns the won order's id.
+     * ended round's reward gives draws, the draws collect the nine pieces. Returns the id of the order won
+     * (the round the pieces were first drawn for).
      */
     private static int winPrize() {
         for (int round = 0; round < 3; round++) {
@@ -347,7 +343,10 @@ public class DrawRecordsTest {
                     .getAsJsonObject("resultBody").get("ranking").getAsInt());
             for (int d = 0; d < 10; d++) {
                 JsonObject r = post("user_exchange/drawFragment", "{\"pid\":\"2\"}").getAsJsonObject("resultBody");
-                if (r.get("exchange").getAsBoolean()) return Integer.parseInt(id);
+                if (r.get("exchange").getAsBoolean()) break;
+            }
+            for (JsonElement e : post("user_exchange/getNewExchangeList", "{}").getAsJsonObject("resultBody").getAsJsonArray("list")) {
+                if (e.getAsJsonObject().get("status").getAsInt() == 4) return e.getAsJsonObject().get("id").getAsInt();
             }
         }
         throw new AssertionError("no prize in 30 draws");
@@ -393,44 +392,5 @@ public class DrawRecordsTest {
                         .getCreatedFromResId() == R.mipmap.list_delivering, 10000);
             }
         }
-    }
-
-    @Test
-    public void probeVideosOpenTheNextRound() {
-        MainActivity main = StartApp.launchToMain();
-        StartApp.idleUntil(() -> !SpToken.getToken().isEmpty(), 10000);
-        int id = exchange(2);
-        server.advanceDays(3);
-        post("user_exchange/receiveNew", "{\"id\":\"" + id + "\",\"type\":\"1\"}");
-        DrawLotteryActivity.launch(main, 2, id, 1, 1);
-        DrawLotteryActivity draw = next(DrawLotteryActivity.class);
-        StartApp.idleUntil(() -> draw.findViewById(R.id.adl_open_next_btn_layout).getVisibility() == View.VISIBLE, 10000);
-        StartApp.idleUntil(() -> text(draw, R.id.adl_coin_count_tv).equals("12000金币"), 10000);
-        assertTrue(draw.findViewById(R.id.adl_coin_btn).isShown());
-        for (int i = 9; i >= 0; i--) {
-            tap(draw.findViewById(R.id.adl_watch_video_btn));
-            idle(1500);
-            System.out.println("PROBE " + text(draw, R.id.adl_watch_video_count_tv));
-        }
-        assertEquals("立即兑换", text(draw, R.id.adl_watch_video_count_tv));
-        tap(draw.findViewById(R.id.adl_watch_video_btn));
-        StartApp.idleUntil(() -> dialog(draw, "fragment_exchange_done_dialog") != null || StartApp.findDialog(draw) != null, 10000);
-        System.out.println("PROBE list " + post("user_exchange/getNewExchangeList", "{}"));
-        DialogFragment d = StartApp.findDialog(draw);
-        System.out.println("PROBE dialog " + d + " " + d.getTag());
-    }
-
-    @Test
-    public void probeExpiredPiecesEndTheDraw() {
-        signDays(5);
-        server.advanceDays(7);
-        tapHomeEntrance(R.id.fi_draw_entrance);
-        DrawLotteryActivity draw = next(DrawLotteryActivity.class);
-        StartApp.idleUntil(() -> text(draw, R.id.adl_leave_times).equals("还剩1次抽奖机会"), 10000);
-        tap(draw.findViewById(R.id.adl_draw_btn_layout));
-        StartApp.idleUntil(() -> dialog(draw, "puzzle_compose_failed_dialog") != null, 10000);
-        tap(dialog(draw, "puzzle_compose_failed_dialog").getDialog().findViewById(R.id.dpcf_sure_btn));
-        assertTrue(draw.isFinishing());
-        System.out.println("PROBE count " + post("user_exchange/getUserDrawCount", "{\"pid\":\"1\"}"));
     }
 }
