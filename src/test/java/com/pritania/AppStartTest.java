@@ -11,8 +11,6 @@ import com.pritania.cache.user.SpUser;
 import com.pritania.core.main.MainActivity;
 import com.pritania.plugs.login.LoginPlatform;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,19 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void backend() {
-        server = StartApp.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class AppStartTest extends StandInTest {
 
     @Test
     public void launchReachesMainLoggedInAsTourist() {

@@ -41,8 +41,6 @@ import com.pritania.model.SignInModel;
 import com.pritania.plugs.SignResultCallBack;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,14 +58,7 @@ import java.util.regex.Pattern;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DrawRecordsTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void backend() {
-        server = StartApp.startBackend();
-    }
+public class DrawRecordsTest extends StandInTest {
 
     /** Each test gets a fresh stand-in on the same address (the app reads it when it starts). */
     @After
@@ -75,22 +66,6 @@ public class DrawRecordsTest {
         int port = server.port();
         server.stop();
         server = BackendServer.start(port);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-    }
-
-    /** Taps a view, clear of FastClickUtil's 500 ms window. */
-    private static void tap(View v) {
-        try { Thread.sleep(520); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        v.performClick();
-        idle(200);
     }
 
     private static String text(Activity a, int id) {

@@ -37,8 +37,6 @@ import com.pritania.plugs.login.LoginPlatform;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,19 +54,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FreeMineTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void backend() {
-        server = StartApp.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class FreeMineTest extends StandInTest {
 
     /** Launches to the main screen, waits for the tourist's token and opens the tab given. */
     private static <T extends Fragment> T openTab(MainActivity main, int tab, Class<T> page) {
@@ -81,15 +67,9 @@ public class FreeMineTest {
         throw new AssertionError("no " + page.getSimpleName());
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-    }
-
     /** Taps a view, clear of FastClickUtil's 500 ms window for the same id. */
     private static void tap(View root, int id) {
-        try { Thread.sleep(520); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        root.findViewById(id).performClick();
-        idle(200);
+        tap(root.findViewById(id));
     }
 
     private static void tap(Fragment page, int id) {
@@ -125,8 +105,7 @@ public class FreeMineTest {
     }
 
     private static void confirm(DialogFragment d) {
-        d.getDialog().findViewById(R.id.ll_ok).performClick();
-        idle(200);
+        tap(d.getDialog().findViewById(R.id.ll_ok));
     }
 
     /** The stand-in's coins and activity for the app's current token. */

@@ -29,8 +29,6 @@ import com.pritania.core.index.WelfareFragment;
 import com.pritania.core.main.MainActivity;
 import com.pritania.dialog.SignInDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,19 +43,7 @@ import java.util.List;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomePageTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void backend() {
-        server = StartApp.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class HomePageTest extends StandInTest {
 
     private static View home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -93,7 +79,7 @@ public class HomePageTest {
         return null;
     }
 
-    private static void tap(View v) {
+    private static void touch(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -143,9 +129,9 @@ public class HomePageTest {
         StartApp.idleUntil(() -> guide(main) != null, 5000);
         assertEquals("这里是你的金币，金币可以兑换心仪的福利哦", texts(guide(main)));
         assertNull(StartApp.findDialog(main));
-        tap(guide(main));
+        touch(guide(main));
         assertEquals("点这里，免费兑换福利", texts(guide(main)));
-        tap(guide(main));
+        touch(guide(main));
         assertNull(guide(main));
         StartApp.idleUntil(() -> StartApp.findDialog(main) instanceof SignInDialog, 10000);
 

@@ -31,8 +31,6 @@ import com.pritania.fragment.MineFragment;
 import com.pritania.fragment.MiaoShaFragment;
 import com.youth.banner.Banner;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,23 +44,7 @@ import java.nio.charset.StandardCharsets;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class OtherScreensTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void backend() {
-        server = StartApp.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-    }
+public class OtherScreensTest extends StandInTest {
 
     /** Selects the tab and gives the view of its page. */
     private static View tab(MainActivity main, int tab, Class<? extends Fragment> page) {

@@ -32,8 +32,6 @@ import com.pritania.model.SignInModel;
 import com.pritania.plugs.NormalCallBack;
 import com.pritania.util.Util;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,30 +47,7 @@ import java.nio.charset.StandardCharsets;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RankingTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void backend() {
-        server = StartApp.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-    }
-
-    /** Taps a view clear of FastClickUtil's 500 ms window. */
-    private static void tap(View v) {
-        try { Thread.sleep(520); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        v.performClick();
-        idle(200);
-    }
+public class RankingTest extends StandInTest {
 
     private static JsonObject post(String path, String token, String json) {
         try {
@@ -210,7 +185,7 @@ public class RankingTest {
         // the sprint card: confirm, video, animation, then 20-50 floors and the result dialog
         int shown = myCount(page);
         tap(page.findViewById(R.id.cl_my_rank_rush));
-        dialog(page, "确定使用冲刺卡吗").getDialog().findViewById(R.id.ll_ok).performClick();
+        tap(dialog(page, "确定使用冲刺卡吗").getDialog().findViewById(R.id.ll_ok));
         dialog(page, "冲刺成功");
         JsonObject q = queue(token, id(page));
         int gained = q.getAsJsonObject("jumpInfo").get("count").getAsInt() - shown;
@@ -241,13 +216,13 @@ public class RankingTest {
         StartApp.idleUntil(() -> !SpToken.getToken().isEmpty(), 10000);
         String helper = SpUser.getUserInfo().getName();
         MainActivity main = openWithClipboard(Util.getHelpStr(id));
-        dialog(main, "正在冲刺排名").getDialog().findViewById(R.id.ll_ok).performClick();
+        tap(dialog(main, "正在冲刺排名").getDialog().findViewById(R.id.ll_ok));
         dialog(main, "谢谢您为我助力");
         JsonObject helps = post("user_exchange/helpList", owner, "{\"id\":\"" + id + "\"}").getAsJsonObject("resultBody");
         assertEquals(helper, helps.getAsJsonArray("list").get(0).getAsJsonObject().get("name").getAsString());
         // a second help the same day is refused by the stand-in, and its message is shown
         MainActivity again = openWithClipboard(Util.getHelpStr(id));
-        dialog(again, "正在冲刺排名").getDialog().findViewById(R.id.ll_ok).performClick();
+        tap(dialog(again, "正在冲刺排名").getDialog().findViewById(R.id.ll_ok));
         dialog(again, "今天已经为他助力过了");
         // the owner's page: the help list names the helper
         SpToken.saveToken(owner);
@@ -285,7 +260,7 @@ public class RankingTest {
         launchAndJoin(8);
         RankingActivity page = openFromRecords(0);
         tap(page.findViewById(R.id.tv_onclick_help));
-        dialog(page, "复制口令").getDialog().findViewById(R.id.ll_ok).performClick();
+        tap(dialog(page, "复制口令").getDialog().findViewById(R.id.ll_ok));
         String copied = Util.getCopy(page);
         assertEquals(Util.getHelpStr(id(page)), copied);
         MainActivity main = openWithClipboard(copied);

@@ -30,8 +30,6 @@ import com.pritania.entity.Product;
 import com.pritania.fragment.FreeFragment;
 import com.pritania.fragment.MineFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,23 +47,7 @@ import java.util.List;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void backend() {
-        server = StartApp.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-    }
+public class SignInTest extends StandInTest {
 
     /** The dialog of this class showing in the activity, null if none. */
     private static <T extends DialogFragment> T shown(FragmentActivity a, Class<T> type) {

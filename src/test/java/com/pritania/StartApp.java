@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.pritania.activity.SplashActivity;
 import com.pritania.core.main.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +43,7 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends StandInTest {
 
     /** Points the app at a fresh backend stand-in; call before the Application starts (a @BeforeClass). */
     public static BackendServer startBackend() {
@@ -112,18 +111,6 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void backend() {
-        server = startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     @Test

@@ -31,8 +31,6 @@ import com.pritania.core.main.MainActivity;
 import com.pritania.fragment.MineFragment;
 import com.youth.banner.Banner;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,19 +46,7 @@ import java.nio.charset.StandardCharsets;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class WheelGameTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void backend() {
-        server = StartApp.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+public class WheelGameTest extends StandInTest {
 
     private static MineFragment openMine(MainActivity main) {
         StartApp.idleUntil(() -> !SpToken.getToken().isEmpty(), 10000);
@@ -72,15 +58,9 @@ public class WheelGameTest {
         throw new AssertionError("no MineFragment");
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-    }
-
     /** Taps a view, clear of FastClickUtil's 500 ms window for the same id. */
     private static void tap(View root, int id) {
-        try { Thread.sleep(520); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        root.findViewById(id).performClick();
-        idle(200);
+        tap(root.findViewById(id));
     }
 
     private static String text(View root, int id) {
