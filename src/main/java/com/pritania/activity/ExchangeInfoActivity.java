@@ -3,22 +3,17 @@ package com.pritania.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
-import com.pritania.BaseActivity;
 import com.pritania.BaseApplication;
 import com.pritania.R;
 import com.pritania.cache.score.SpScore;
-import com.pritania.cache.token.SpToken;
 import com.pritania.common.SignInManager;
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.entity.ExchangeBean;
 import com.pritania.entity.Product;
-import com.pritania.entity.UserAddressBean;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.RefreshSignInEvent;
 import com.pritania.event.WelfareStatusEvent;
@@ -26,10 +21,7 @@ import com.pritania.http.ClassCallBack;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
-import com.pritania.model.RankingModel;
-import com.pritania.plugs.DefaultAddressCallBack;
 import com.pritania.util.DialogUtil;
-import com.pritania.util.FastClickUtil;
 import com.pritania.util.ImageUtils;
 import com.pritania.util.ToastUtil;
 
@@ -42,19 +34,14 @@ import okhttp3.Call;
  * 兑换信息: confirms the exchange of a prize to the user's default delivery address. type 1 is a
  * prize bought with coins, type 3 the prize chosen as the 7-day sign-in reward.
  */
-public class ExchangeInfoActivity extends BaseActivity {
+public class ExchangeInfoActivity extends AddressOrderActivity {
 
     private static final String KEY_TYPE = "type";
     private static final String KEY_PRODUCT = "product";
-    /** Address book page; the user adds or changes the default address there. */
-    private static final String ADDRESS_URL = "http://www.mine-service.example/static/html/address/index.html#/?token=";
 
     private int type;
     private Product mProduct;
-    private UserAddressBean mAddress;
 
-    private TextView tvAddressUser;
-    private TextView tvAddressDetail;
 
     public static void start(Context context, int type, Product product) {
         Intent intent = new Intent(context, ExchangeInfoActivity.class);
@@ -71,13 +58,7 @@ public class ExchangeInfoActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title_name)).setText("兑换信息");
-        tvAddressUser = findViewById(R.id.tv_address_user);
-        tvAddressDetail = findViewById(R.id.tv_address_detail);
-        findViewById(R.id.ll_address).setOnClickListener(this);
-        findViewById(R.id.tv_confirm_order).setOnClickListener(this);
+        initAddressPage("兑换信息");
 
         type = getIntent().getIntExtra(KEY_TYPE, 1);
         mProduct = (Product) getIntent().getSerializableExtra(KEY_PRODUCT);
@@ -94,56 +75,14 @@ public class ExchangeInfoActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_goods_amount)).setText(type == 3 ? "签到奖励" : mProduct.getAmount() + "金币");
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Reloaded on every return, so an address added on the address page shows at once.
-        if (mProduct != null) {
-            getDefaultAddress();
-        }
-    }
 
-    private void getDefaultAddress() {
-        RankingModel.getInstance().getUserDefaultAddress(this, new DefaultAddressCallBack() {
-            @Override
-            public void onCallBack(UserAddressBean data) {
-                mAddress = data;
-                tvAddressUser.setText(data.getName() + "  " + data.getTelephone());
-                tvAddressDetail.setText(data.getAddress());
-            }
-
-            @Override
-            public void onError() {
-                ToastUtil.show("阿哦，网络丢失了~");
-            }
-        });
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (FastClickUtil.isFastClick(v.getId())) {
-            return;
-        }
-        switch (v.getId()) {
-            case R.id.ll_address:
-                H5Activity.launch(this, ADDRESS_URL + SpToken.getToken());
-                break;
-            case R.id.tv_confirm_order:
-                if (mAddress == null) {
-                    ToastUtil.show("请先添加收货地址");
-                    H5Activity.launch(this, ADDRESS_URL + SpToken.getToken());
-                    return;
-                }
-                toExchange();
-                break;
-        }
-    }
 
     /**
      * 提交礼包地址，兑换成订单 (user_exchange/toNewWelfareExchange). Coins pay for type 1 (doTask 1);
      * the sign-in reward (type 3) is free (doTask 0).
      */
-    private void toExchange() {
+    @Override
+    protected void confirm() {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         Map<String, String> map = new HashMap<>();
