@@ -1,26 +1,11 @@
 package com.pritania.activity;
 
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-
-import com.pritania.BaseActivity;
-import com.pritania.R;
-
 /**
  * 答题活动页: title and back only.
  */
-public class AnswerActivity extends BaseActivity {
+public class AnswerActivity extends TitlePageActivity {
 
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_title_page;
-    }
-
-    @Override
-    protected void initLayout() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title_name)).setText("答题活动");
+    public AnswerActivity() {
+        super("答题活动");
     }
 }

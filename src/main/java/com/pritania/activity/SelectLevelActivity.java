@@ -1,26 +1,11 @@
 package com.pritania.activity;
 
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-
-import com.pritania.BaseActivity;
-import com.pritania.R;
-
 /**
  * 一笔画选关页: title and back only.
  */
-public class SelectLevelActivity extends BaseActivity {
+public class SelectLevelActivity extends TitlePageActivity {
 
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_title_page;
-    }
-
-    @Override
-    protected void initLayout() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title_name)).setText("选择关卡");
+    public SelectLevelActivity() {
+        super("选择关卡");
     }
 }
