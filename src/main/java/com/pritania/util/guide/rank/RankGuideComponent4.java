@@ -1,10 +1,5 @@
 package com.pritania.util.guide.rank;
 
-import android.view.LayoutInflater;
-import android.view.View;
-
-import com.binioter.guideview.Component;
-import com.lanrotro.advertisement.utils.DpAndPx;
 import com.pritania.R;
 import com.pritania.plugs.SimpleListener;
 
@@ -12,45 +7,9 @@ import com.pritania.plugs.SimpleListener;
  * Fourth rank guide step, above the rush button. A tap on gvr_know_it is passed to the listener, which
  * RankGuideUtil uses to dismiss this step.
  */
-public class RankGuideComponent4 implements Component {
-    private SimpleListener simpleListener;
+public class RankGuideComponent4 extends RankGuideComponent2 {
 
     public RankGuideComponent4(SimpleListener simpleListener) {
-        this.simpleListener = simpleListener;
-    }
-
-    @Override
-    public View getView(LayoutInflater layoutInflater) {
-        View view = layoutInflater.inflate(R.layout.guide_view_rank4, null);
-        view.findViewById(R.id.gvr_know_it).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (simpleListener != null) {
-                    simpleListener.onListen();
-                }
-            }
-        });
-
-        return view;
-    }
-
-    @Override
-    public int getXOffset() {
-        return 0;
-    }
-
-    @Override
-    public int getYOffset() {
-        return DpAndPx.dp2px(-5f);
-    }
-
-    @Override
-    public int getAnchor() {
-        return 2;
-    }
-
-    @Override
-    public int getFitPosition() {
-        return 48;
+        super(simpleListener, R.layout.guide_view_rank4, -5f, 2);
     }
 }
