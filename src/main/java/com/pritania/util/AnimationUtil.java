@@ -30,33 +30,28 @@ public class AnimationUtil {
      * Endless gentle pulse around the view's centre.
      */
     public static Animation scaleBox() {
-        ScaleAnimation animation = new ScaleAnimation(1f, 1.1f, 1f, 1.1f,
-                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        animation.setDuration(800);
-        animation.setRepeatCount(Animation.INFINITE);
-        animation.setRepeatMode(Animation.REVERSE);
-        return animation;
+        return pulse(1f, 1.1f, 800);
     }
 
     /**
      * Endless small pulse around the centre, faster than scaleBox.
      */
     public static Animation scaleCentre() {
-        ScaleAnimation animation = new ScaleAnimation(0.9f, 1.1f, 0.9f, 1.1f,
-                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        animation.setDuration(600);
-        animation.setRepeatCount(Animation.INFINITE);
-        animation.setRepeatMode(Animation.REVERSE);
-        return animation;
+        return pulse(0.9f, 1.1f, 600);
     }
 
     /**
      * Endless breathing of the one-line start button.
      */
     public static Animation scaleOneLine() {
-        ScaleAnimation animation = new ScaleAnimation(1f, 1.08f, 1f, 1.08f,
+        return pulse(1f, 1.08f, 1000);
+    }
+
+    /** Endless back-and-forth scale between from and to around the view's centre. */
+    private static Animation pulse(float from, float to, long duration) {
+        ScaleAnimation animation = new ScaleAnimation(from, to, from, to,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        animation.setDuration(1000);
+        animation.setDuration(duration);
         animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.REVERSE);
         return animation;
