@@ -360,6 +360,7 @@ public class DrawRecordsTest extends StandInTest {
                 DrawOrderInfoActivity order = Robolectric.buildActivity(DrawOrderInfoActivity.class, opened).setup().get();
                 StartApp.idleUntil(() -> text(order, R.id.tv_address_user).equals("张三  13800000000"), 10000);
                 assertEquals("蓝牙耳机", text(order, R.id.tv_goods_name));
+                assertEquals(((TextView) row.findViewById(R.id.tv_good_session)).getText().toString(), text(order, R.id.tv_goods_session));
                 tap(order.findViewById(R.id.tv_confirm_order));
                 StartApp.idleUntil(order::isFinishing, 10000);
                 // Confirmed: the list reloads on the order's event and shows the prize on its way.

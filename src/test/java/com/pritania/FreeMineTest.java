@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -198,6 +200,7 @@ public class FreeMineTest extends StandInTest {
         MineFragment mine = openTab(main, 2, MineFragment.class);
         assertEquals(SpUser.getUserInfo().getName(), text(mine, R.id.tv_name));
         assertEquals("0", text(mine, R.id.tv_active));
+        assertEquals("0", text(mine, R.id.tv_score));
         tap(mine, R.id.rl_watch_video);
         StartApp.idleUntil(() -> balances().get("integral").getAsInt() > 0, 10000);
         int paid = balances().get("integral").getAsInt();
@@ -283,26 +286,51 @@ public class FreeMineTest extends StandInTest {
         assertEquals(SpUser.getUserInfo().getId(), sent.get("uid"));
     }
 
+    /** Logs out plainly from settings, then taps 点击登录 on the Mine page and ticks the agreement. */
+    private static DialogFragment logOutAndOpenLogin(MainActivity main, MineFragment mine) {
+        tap(mine, R.id.iv_setting);
+        SettingActivity settings = started(main, SettingActivity.class);
+        settings.findViewById(R.id.tv_logout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(200);
+        assertTrue(!SpUser.checkLogin());
+        tap(mine, R.id.tv_name);
+        DialogFragment login = StartApp.findDialog(main);
+        ((CheckBox) login.getDialog().findViewById(R.id.cb_agree)).setChecked(true);
+        return login;
+    }
+
     @Test
     public void plainLogoutClearsTheUserAndTheDialogLogsInATourist() {
         Constant.OPEN_NORMAL_LOGOUT = false;
         try {
             MainActivity main = StartApp.launchToMain();
             MineFragment mine = openTab(main, 2, MineFragment.class);
-            tap(mine, R.id.iv_setting);
-            SettingActivity settings = started(main, SettingActivity.class);
-            settings.findViewById(R.id.tv_logout).performClick();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle(200);
-            assertTrue(!SpUser.checkLogin());
-            tap(mine, R.id.tv_name);
-            DialogFragment login = StartApp.findDialog(main);
-            ((CheckBox) login.getDialog().findViewById(R.id.cb_agree)).setChecked(true);
+            DialogFragment login = logOutAndOpenLogin(main, mine);
             login.getDialog().findViewById(R.id.iv_tourist).performClick();
             StartApp.idleUntil(() -> SpUser.checkLogin(), 10000);
             assertEquals(LoginPlatform.Tourist, SpUser.getUserInfo().getLoginPlatform());
             assertEquals(SpUser.getUserInfo().getId(), server.userOfToken(SpToken.getToken()));
             StartApp.idleUntil(() -> text(mine, R.id.tv_name).equals(SpUser.getUserInfo().getName()), 5000);
+        } finally {
+            Constant.OPEN_NORMAL_LOGOUT = true;
+        }
+    }
+
+    @Test
+    public void wechatLoginFromTheMinePageAfterLogout() {
+        UMShareAPI.get(RuntimeEnvironment.getApplication()).setPlatformAccount(SHARE_MEDIA.WEIXIN,
+                Map.of("uid", "wx-openid-1", "name", "微信用户", "iconurl", "http://wx.example/head.png"));
+        Constant.OPEN_NORMAL_LOGOUT = false;
+        try {
+            MainActivity main = StartApp.launchToMain();
+            MineFragment mine = openTab(main, 2, MineFragment.class);
+            DialogFragment login = logOutAndOpenLogin(main, mine);
+            login.getDialog().findViewById(R.id.iv_wechat).performClick();
+            StartApp.idleUntil(() -> SpUser.checkLogin(), 10000);
+            assertEquals(LoginPlatform.Wechat, SpUser.getUserInfo().getLoginPlatform());
+            assertEquals("wx-openid-1", server.userOfToken(SpToken.getToken()));
+            StartApp.idleUntil(() -> text(mine, R.id.tv_name).equals("微信用户"), 5000);
         } finally {
             Constant.OPEN_NORMAL_LOGOUT = true;
         }
@@ -318,13 +346,53 @@ public class FreeMineTest extends StandInTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineFragment mine2 = openTab(again, 2, MineFragment.class);
         StartApp.idleUntil(() -> again.findViewById(R.id.am_mine_red_point).getVisibility() == View.VISIBLE, 10000);
-        assertEquals(View.VISIBLE, mine2.requireView().findViewById(R.id.fm_exchange_list_red_point).getVisibility());
+        // The Mine page fills its own red point from a separate hasTowerCount request.
+        StartApp.idleUntil(() -> mine2.requireView().findViewById(R.id.fm_exchange_list_red_point).getVisibility() == View.VISIBLE, 10000);
         again.onBackPressed();
         idle(200);
         DialogFragment quit = dialog(again.getSupportFragmentManager());
         assertEquals("确定要退出吗？", dialogText(quit));
         quit.getDialog().findViewById(R.id.btn_cancel).performClick();
         assertTrue(again.isFinishing());
+    }
+
+    /** Opens the redeem-code dialog from the Mine page and waits for its four free codes. */
+    private static RecyclerView openCodes(MineFragment mine) {
+        tap(mine, R.id.fm_cd_key);
+        RecyclerView codes = dialog(mine.getChildFragmentManager()).getDialog().findViewById(R.id.dse_code_list);
+        StartApp.idleUntil(() -> codes.getChildCount() == 4, 10000);
+        return codes;
+    }
+
+    private static void redeem(MineFragment mine, String code) {
+        Dialog codes = dialog(mine.getChildFragmentManager()).getDialog();
+        ((EditText) codes.findViewById(R.id.dse_code)).setText(code);
+        tap(codes.findViewById(R.id.dse_confirm_btn));
+    }
+
+    @Test
+    public void freeCodesAreGotInTheRedeemDialogAndEachRedeemsOnce() {
+        MainActivity main = StartApp.launchToMain();
+        MineFragment mine = openTab(main, 2, MineFragment.class);
+        RecyclerView codes = openCodes(mine);
+        for (int row = 0; row < 2; row++) {
+            View shown = codes.getChildAt(row).findViewById(R.id.exchange_free_code_show);
+            assertEquals(View.GONE, shown.getVisibility());
+            tap(codes.getChildAt(row).findViewById(R.id.exchange_free_code_get));
+            StartApp.idleUntil(() -> shown.getVisibility() == View.VISIBLE, 10000);
+        }
+        String code = ((TextView) codes.getChildAt(0).findViewById(R.id.tv_exchange_free_code)).getText().toString();
+        assertTrue(!code.isEmpty());
+        assertEquals(View.VISIBLE, codes.getChildAt(2).findViewById(R.id.exchange_free_code_get).getVisibility());
+        redeem(mine, code);
+        StartApp.idleUntil(() -> text(mine, R.id.tv_score).equals("500"), 10000);
+        assertEquals(500, balances().get("integral").getAsInt());
+        // Used: the row shows as expired and the same code is refused.
+        codes = openCodes(mine);
+        assertEquals(View.VISIBLE, codes.getChildAt(0).findViewById(R.id.exchange_free_code_error).getVisibility());
+        redeem(mine, code);
+        StartApp.idleUntil(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(500, balances().get("integral").getAsInt());
     }
 
     @Test

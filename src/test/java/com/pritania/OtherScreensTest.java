@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,14 +20,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pritania.activity.AnswerActivity;
+import com.pritania.activity.ExchangeRecordActivity;
+import com.pritania.activity.ProductDetailActivity;
 import com.pritania.activity.ExchangeDetailActivity;
 import com.pritania.activity.SearchActivity;
 import com.pritania.activity.SecondKillActivity;
+import com.pritania.adapter.WelfareAdapter;
 import com.pritania.cache.token.SpToken;
 import com.pritania.core.card_collect.CardCollectActivity;
 import com.pritania.core.clock_in.ClockInActivity;
 import com.pritania.core.index.IndexFragment;
 import com.pritania.core.main.MainActivity;
+import com.pritania.entity.Product;
 import com.pritania.fragment.MineFragment;
 import com.pritania.fragment.MiaoShaFragment;
 import com.youth.banner.Banner;
@@ -40,6 +45,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 
@@ -60,6 +68,8 @@ public class OtherScreensTest extends StandInTest {
         Banner<?, ?> banner = tab(main, 2, MineFragment.class).findViewById(R.id.banner);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         int raw = position + (banner.isInfiniteLoop() ? 1 : 0);
+        StartApp.idleUntil(() -> pages.getAdapter().getItemCount() > raw, 10000);
+        banner.stop(); // as a finger on the banner does, so that its auto-play moves no page meanwhile
         banner.getViewPager2().setCurrentItem(raw, false);
         idle(300);
         pages.findViewHolderForAdapterPosition(raw).itemView.performClick();
@@ -80,11 +90,6 @@ public class OtherScreensTest extends StandInTest {
     @Test
     public void eachLinkOpensItsScreenAndBackReturns() {
         MainActivity main = StartApp.launchToMain();
-        View home = tab(main, 0, IndexFragment.class);
-        home.findViewById(R.id.fl_search).performClick();
-        open(main, SearchActivity.class, true);
-        home.findViewById(R.id.iv_clock_in).performClick();
-        open(main, ClockInActivity.class, true);
         tab(main, 2, MineFragment.class).findViewById(R.id.fm_dry_sheet).performClick();
         open(main, ExchangeDetailActivity.class, true);
         tapBanner(main, 4);
@@ -93,6 +98,51 @@ public class OtherScreensTest extends StandInTest {
         open(main, CardCollectActivity.class, true);
         tapBanner(main, 5);
         open(main, SecondKillActivity.class, true);
+    }
+
+    /** Types the keyword on the search page, searches and waits until the products found are these. */
+    private static void search(SearchActivity page, String keyword, String names) {
+        ((EditText) page.findViewById(R.id.et_search)).setText(keyword);
+        page.findViewById(R.id.tv_search).performClick();
+        WelfareAdapter found = (WelfareAdapter) ((RecyclerView) page.findViewById(R.id.rv_search)).getAdapter();
+        StartApp.idleUntil(() -> found.getData().stream().map(Product::getName).collect(Collectors.joining(",")).equals(names), 10000);
+    }
+
+    @Test
+    public void searchListsEachKeywordsProductsInTheHomeRows() {
+        MainActivity main = StartApp.launchToMain();
+        tab(main, 0, IndexFragment.class).findViewById(R.id.fl_search).performClick();
+        SearchActivity page = open(main, SearchActivity.class, false);
+        RecyclerView rows = page.findViewById(R.id.rv_search);
+        search(page, "充电", "充电宝");
+        search(page, "没有这种福利", "");
+        assertEquals(List.of("暂无数据"), texts(rows));
+        search(page, "耳机", "蓝牙耳机");
+        StartApp.idleUntil(() -> rows.getChildAt(0).findViewById(R.id.iw_btn) != null, 5000);
+        rows.getChildAt(0).performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("蓝牙耳机", ((Product) detail.getSerializableExtra(ProductDetailActivity.KEY_PRODUCT)).getName());
+        // Its exchange button checks the coins as on the home page: a new user has none.
+        rows.getChildAt(0).findViewById(R.id.iw_btn).performClick();
+        StartApp.idleUntil(() -> StartApp.findDialog(page) != null, 10000);
+        assertTrue(texts(StartApp.findDialog(page).getDialog().getWindow().getDecorView()).contains("金币不足，赶紧看广告赚金币吧"));
+    }
+
+    @Test
+    public void clockingInMarksTodaySoTheEmptyRecordsLeadToCardCollecting() {
+        MainActivity main = StartApp.launchToMain();
+        tab(main, 0, IndexFragment.class).findViewById(R.id.iv_clock_in).performClick();
+        ClockInActivity clockIn = open(main, ClockInActivity.class, false);
+        assertEquals("今日未打卡", text(clockIn.getWindow().getDecorView(), R.id.tv_clock_in_status));
+        clockIn.findViewById(R.id.tv_clock_in).performClick();
+        assertEquals("今日已打卡", text(clockIn.getWindow().getDecorView(), R.id.tv_clock_in_status));
+        assertEquals(View.GONE, clockIn.findViewById(R.id.tv_clock_in).getVisibility());
+        tab(main, 2, MineFragment.class).findViewById(R.id.ll_mine_exchange_record).performClick();
+        ExchangeRecordActivity records = open(main, ExchangeRecordActivity.class, false);
+        StartApp.idleUntil(() -> records.findViewById(R.id.tv_get_welfare) != null, 10000);
+        tap(records.findViewById(R.id.tv_get_welfare));
+        open(records, CardCollectActivity.class, false);
     }
 
     /** The first row of the flash-sale page shown, or null while it has none. */
@@ -108,6 +158,12 @@ public class OtherScreensTest extends StandInTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        StartApp.collectTexts(view, out);
+        return out;
     }
 
     private static JsonObject post(String path, String body) throws Exception {

@@ -138,7 +138,13 @@ class Api {
         user.put("user_exchange/hasOldRecord", c -> m("hasOldRecord", !oldOrders(c.u).isEmpty()));
         user.put("user_exchange/getWelfareExchangeOrder", this::orderProduct);
         user.put("user_exchange/updateWelfareExchangeOrder", this::updateOrder);
-        user.put("user_exchange/getReceivingOrder", c -> orderDetail(own(c)));
+        // the won prize's order, with its session in "num" as every other answer about an order has it
+        user.put("user_exchange/getReceivingOrder", c -> {
+            Order o = own(c);
+            Map<String, Object> d = orderDetail(o);
+            d.put("num", o.num());
+            return d;
+        });
         user.put("app/user-address/getUserDefaultAddress", this::address);
         user.put("user_exchange/getNewExchangeById", c -> ranking(c.u, own(c)));
         user.put("user_exchange/getExchangeById", c -> ranking(c.u, own(c)));

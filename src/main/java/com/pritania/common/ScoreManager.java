@@ -7,7 +7,6 @@ import com.pritania.cache.score.SpScore;
 import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
 
-import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Random;
 
@@ -36,15 +35,15 @@ public class ScoreManager {
         return _instance;
     }
 
-    public double getScore() {
-        return SpScore.getScore();
+    /**
+     * The coin balance in whole coins, as the pages show it.
+     */
+    public int getScore() {
+        return SpScore.getScore().intValue();
     }
 
-    /**
-     * The coin balance as text, without a trailing ".0" for whole numbers.
-     */
     public String getScoreStr() {
-        return BigDecimal.valueOf(getScore()).stripTrailingZeros().toPlainString();
+        return String.valueOf(getScore());
     }
 
     public int getActive() {

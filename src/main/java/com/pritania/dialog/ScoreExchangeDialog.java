@@ -16,9 +16,13 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritania.BaseApplication;
 import com.pritania.R;
+import com.pritania.adapter.ExchangeCodeGetAdapter;
+import com.pritania.entity.FreeCodeListData;
 import com.pritania.http.ClassCallBack;
 import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
@@ -32,8 +36,9 @@ import java.util.HashMap;
 import okhttp3.Call;
 
 /**
- * Redeem-code dialog: the code typed in is sent to app/exchangeCardNum. On success the dialog
- * closes and the coin and activity totals are fetched again, since a code may grant either.
+ * Redeem-code dialog: lists the user's free codes (app/getCardList), where 领取 reveals one, and
+ * sends the code typed in to app/exchangeCardNum. On success the dialog closes and the coin and
+ * activity totals are fetched again, since a code may grant either.
  */
 public class ScoreExchangeDialog extends DialogFragment {
 
@@ -49,6 +54,13 @@ public class ScoreExchangeDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_score_exchange, container, false);
         EditText etCode = view.findViewById(R.id.dse_code);
+        RecyclerView rvCodes = view.findViewById(R.id.dse_code_list);
+        ExchangeCodeGetAdapter codeAdapter = new ExchangeCodeGetAdapter();
+        codeAdapter.addChildClickViewIds(R.id.exchange_free_code_get);
+        codeAdapter.setOnItemChildClickListener((adapter, v, position) -> loadCodes(codeAdapter, codeAdapter.getData().get(position).getId()));
+        rvCodes.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvCodes.setAdapter(codeAdapter);
+        loadCodes(codeAdapter, 0);
         view.findViewById(R.id.dse_close_btn).setOnClickListener(v -> dismissAllowingStateLoss());
         view.findViewById(R.id.dse_confirm_btn).setOnClickListener(v -> {
             String code = etCode.getText().toString().trim();
@@ -59,6 +71,31 @@ public class ScoreExchangeDialog extends DialogFragment {
             exchange(code);
         });
         return view;
+    }
+
+    /**
+     * Shows the user's free codes; an id over 0 asks the server to reveal that code first.
+     */
+    private void loadCodes(ExchangeCodeGetAdapter adapter, int id) {
+        HashMap<String, String> params = new HashMap<>();
+        if (id > 0) {
+            params.put("id", String.valueOf(id));
+        }
+        MyHttpUtil.postWithToken(HttpAPI.URL_GET_CARD_LIST, params).execute(new ClassCallBack<Result<FreeCodeListData>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtil.show("获取失败，请稍后再试");
+            }
+
+            @Override
+            public void onResponse(Result<FreeCodeListData> response, int id) {
+                if (response != null && response.getResultCode() == 1 && response.getResultBody() != null) {
+                    adapter.setNewInstance(response.getResultBody().getList());
+                } else if (response != null) {
+                    ToastUtil.show(response.getResultMsg());
+                }
+            }
+        });
     }
 
     private void exchange(String code) {

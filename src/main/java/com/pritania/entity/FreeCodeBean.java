@@ -5,9 +5,14 @@ package com.pritania.entity;
  * already revealed (cardNum).
  */
 public class FreeCodeBean {
+    private int id;
     private boolean hasExchange;
     private boolean show;
     private String cardNum;
+
+    public int getId() {
+        return id;
+    }
 
     public boolean isHasExchange() {
         return hasExchange;

@@ -131,7 +131,7 @@ public class HttpAPI {
     /**
      * 查询(模糊查询用户）
      */
-    public static final String URL_SEARCH = HttpConfig.BASE_URL + URL_APP + "getActivityById?keyword=";
+    public static final String URL_SEARCH = URL_APP + "getActivityById?keyword=";
 
     /**
      * 查询默认地址

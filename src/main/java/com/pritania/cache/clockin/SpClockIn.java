@@ -20,6 +20,10 @@ public class SpClockIn {
         return (boolean) SPUtils.get(todayKey(), false);
     }
 
+    public static void saveClockInToday() {
+        SPUtils.put(todayKey(), true);
+    }
+
     /**
      * Clears today's flag, e.g. after the clock-in reward was exchanged.
      */
