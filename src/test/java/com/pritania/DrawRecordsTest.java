@@ -166,6 +166,8 @@ public class DrawRecordsTest extends StandInTest {
         for (String k : m.group(1).split("、")) assertTrue(rows, rows.contains("60福券碎片" + k + ";"));
         assertEquals(post("user_exchange/getFragmentRecord", "{\"pid\":\"1\"}").getAsJsonObject("resultBody").getAsJsonArray("list").size(),
                 list.getAdapter().getItemCount());
+        // Restored by the system, the page comes back without the dialog, whose records are gone.
+        assertEquals(null, dialog(restored(draw), "draw_record_dialog"));
     }
 
     @Test

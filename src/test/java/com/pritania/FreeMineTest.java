@@ -221,6 +221,10 @@ public class FreeMineTest extends StandInTest {
                 assertEquals(before, balances().get("integral").getAsInt());
             }
         }
+        // The address book opens over https with the session's token.
+        tap(mine, R.id.ll_address);
+        assertEquals("https://www.mine-service.example/static/html/address/index.html#/?token=" + SpToken.getToken(),
+                shadowOf(main).getNextStartedActivity().getStringExtra(H5Activity.KEY_URL));
     }
 
     @Test

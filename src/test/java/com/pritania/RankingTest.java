@@ -1,6 +1,7 @@
 package com.pritania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -86,6 +88,9 @@ public class RankingTest extends StandInTest {
         }
     }
 
+    /** The ranking page openFromRecords opened last. */
+    private static ActivityController<RankingActivity> pageShown;
+
     /** Opens the exchange records and taps the row at position, which opens its ranking page. */
     private static RankingActivity openFromRecords(int position) {
         ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
@@ -95,7 +100,8 @@ public class RankingTest extends StandInTest {
         Intent next;
         do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(RankingActivity.class.getName()));
-        RankingActivity page = Robolectric.buildActivity(RankingActivity.class, next).setup().get();
+        pageShown = Robolectric.buildActivity(RankingActivity.class, next).setup();
+        RankingActivity page = pageShown.get();
         StartApp.idleUntil(() -> !text(page, R.id.tv_my_rank_num).isEmpty(), 5000);
         idle(1100);
         return page;
@@ -268,5 +274,16 @@ public class RankingTest extends StandInTest {
         assertEquals("", Util.getCopy(main));
         assertEquals(0, post("user_exchange/helpList", SpToken.getToken(), "{\"id\":\"" + id(page) + "\"}")
                 .getAsJsonObject("resultBody").get("count").getAsInt());
+    }
+
+    @Test
+    public void leavingThePageDuringTheGuideShowsNoLaterStepAndLeavesItToShowAgain() {
+        launchAndJoin(2);
+        RankingActivity page = openFromRecords(0);
+        View decor = page.getWindow().getDecorView();
+        decor.findViewById(R.id.gvr_know_it).performClick(); // step 2 of 5
+        pageShown.pause().stop().destroy();
+        assertEquals(null, decor.findViewById(R.id.gvr_know_it));
+        assertFalse(SpGuide.isRankGuideUsed(page));
     }
 }

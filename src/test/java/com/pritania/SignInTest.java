@@ -1,8 +1,10 @@
 package com.pritania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -15,9 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.msdk.standin.StandInAds;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanrotro.advertisement.widgets.loading.LoadingDialog;
 import com.pritania.activity.ExchangeInfoActivity;
 import com.pritania.cache.guide.SpGuide;
 import com.pritania.cache.token.SpToken;
@@ -29,12 +33,14 @@ import com.pritania.dialog.SupSignInResultDialog;
 import com.pritania.entity.Product;
 import com.pritania.fragment.FreeFragment;
 import com.pritania.fragment.MineFragment;
+import com.pritania.fragment.WelfareChoiceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -221,6 +227,7 @@ public class SignInTest extends StandInTest {
         assertEquals("去选福利", text(sign, R.id.tv_sign_in_confirm));
         press(sign, R.id.rl_sign_in_confirm);
         ChoiceWelfareDialog choice = await(main, ChoiceWelfareDialog.class);
+        assertEquals(null, WelfareChoiceFragment.newInstance("1", 0).getProd()); // no list yet: nothing chosen
         TabLayout tabs = choice.getDialog().findViewById(R.id.tab_layout);
         StartApp.idleUntil(() -> tabs.getTabCount() == 4, 10000);
         assertEquals("数码", tabs.getTabAt(0).getText().toString());
@@ -254,5 +261,53 @@ public class SignInTest extends StandInTest {
         assertEquals(sign, shown(main, SignInDialog.class));
         assertEquals(1, standIn("app/getNewSigns").get("sign").getAsInt());
         assertEquals(288, standIn("app/getIntegralInfo").get("integral").getAsInt());
+    }
+
+    @Test
+    public void aVideoWithNoAdBringsTheDialogBackAndAnInterstitialInItsPlaceCounts() {
+        launchWithGuideUsed();
+        signedEarlier(1);
+        server.advanceDays(1); // day 2 missed: on day 3 its make-up comes first
+        MainActivity main = reopen();
+        SignInDialog sign = await(main, SignInDialog.class);
+        assertEquals("再看5次视频补签成功", text(sign, R.id.tv_sign_desc));
+        StandInAds.noFill = 2; // neither the video nor the interstitial in its place has an ad
+        press(sign, R.id.rl_sign_in_confirm);
+        assertEquals("亲亲广告看的太快了，暂时没有合适的广告呢，一会再试一下哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(sign, shown(main, SignInDialog.class));
+        assertEquals("再看5次视频补签成功", text(sign, R.id.tv_sign_desc));
+        press(sign, R.id.tv_sign_in_give_up_sup);
+        press(await(main, GiveUpSupSignInDialog.class), R.id.tv_sup_sign_in_close);
+        StartApp.idleUntil(() -> shown(main, SignInDialog.class) != null
+                && text(shown(main, SignInDialog.class), R.id.tv_sign_in_days).equals("快去签到领福利吧"), 10000);
+        SignInDialog dayOne = shown(main, SignInDialog.class);
+        StandInAds.noFill = 2;
+        press(dayOne, R.id.rl_sign_in_confirm);
+        assertEquals(dayOne, shown(main, SignInDialog.class));
+        assertEquals(0, standIn("app/getNewSigns").get("sign").getAsInt());
+        // Only the video missing: the interstitial shown in its place counts, and the loading dialog closes.
+        StandInAds.noFill = 1;
+        press(dayOne, R.id.rl_sign_in_confirm);
+        await(main, SupSignInResultDialog.class);
+        assertEquals(1, standIn("app/getNewSigns").get("sign").getAsInt());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof LoadingDialog && d.isShowing());
+    }
+
+    @Test
+    public void dialogsTheSystemRestoresCloseAndTheMainScreenOpensTheSignInOfTheRightDay() {
+        launchWithGuideUsed();
+        signedEarlier(1);
+        MainActivity main = reopen();
+        await(main, SignInDialog.class);
+        MainActivity back = restored(main);
+        SignInDialog sign = await(back, SignInDialog.class);
+        assertEquals("可喜可贺，您已经签到一天啦！", text(sign, R.id.tv_sign_in_days));
+        assertEquals(1, back.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SignInDialog).count());
+        press(sign, R.id.rl_sign_in_confirm);
+        await(back, SupSignInResultDialog.class);
+        MainActivity again = restored(back);
+        idle(1000);
+        assertEquals(null, shown(again, SupSignInResultDialog.class));
+        assertEquals(2, standIn("app/getNewSigns").get("sign").getAsInt());
     }
 }

@@ -2,11 +2,19 @@ package com.pritania;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.bytedance.msdk.standin.StandInAds;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -20,6 +28,11 @@ public abstract class StandInTest {
     @BeforeClass
     public static void backend() {
         server = StartApp.startBackend();
+    }
+
+    @After
+    public void adsFillAgain() {
+        StandInAds.noFill = 0;
     }
 
     @AfterClass
@@ -41,5 +54,13 @@ public abstract class StandInTest {
     /** Runs the main looper on for ms of its clock. */
     protected static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The activity as the system brings it back after a configuration change or process death: a new one built from its saved state. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T restored(T activity) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        return (T) Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state).get();
     }
 }

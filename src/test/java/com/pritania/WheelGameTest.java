@@ -153,7 +153,8 @@ public class WheelGameTest extends StandInTest {
         int[] now = balances();
         assertEquals(String.valueOf(now[0]), text(m, R.id.tv_score));
         assertEquals(String.valueOf(now[1]), text(m, R.id.tv_active));
-        // Back on the Mine page, the finished task pays 300 coins once.
+        // Back on the Mine page, the finished task pays the 300 coins it shows, once.
+        assertEquals("300金币", text(m, R.id.tv_sign_times_desc) + text(m, R.id.tv_sign_times_desc2));
         wheel.finish();
         tap(m, R.id.rl_sign_times);
         answer(main, "恭喜获得300金币", R.id.iv_close);

@@ -21,7 +21,7 @@ import com.pritania.util.ToastUtil;
 public abstract class AddressOrderActivity extends BaseActivity {
 
     /** Address book page; the user adds or changes the default address there. */
-    private static final String ADDRESS_URL = "http://www.mine-service.example/static/html/address/index.html#/?token=";
+    private static final String ADDRESS_URL = "https://www.mine-service.example/static/html/address/index.html#/?token=";
 
     private UserAddressBean mAddress;
     private TextView tvAddressUser;

@@ -42,17 +42,17 @@ public class BaoXiangDialog extends DialogFragment {
         Objects.requireNonNull(getDialog()).getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View rootView = inflater.inflate(R.layout.dialog_chest_open, container, false);
         View ok = rootView.findViewById(R.id.dco_ok_btn);
-        // The confirm click is wired only if setListener ran before the view was created. Setting
-        // a listener later leaves the button without a handler.
-        if (listener != null) {
-            ok.setOnClickListener(v -> {
-                if (FastClickUtil.isFastClick(ok.getId())) {
-                    return;
-                }
+        // The confirm click reads the listener when tapped, so one set after the view was created
+        // is still called; without one, confirm only closes the dialog.
+        ok.setOnClickListener(v -> {
+            if (FastClickUtil.isFastClick(ok.getId())) {
+                return;
+            }
+            if (listener != null) {
                 listener.onConfirm();
-                dismissAllowingStateLoss();
-            });
-        }
+            }
+            dismissAllowingStateLoss();
+        });
         // The close button's fast-click check uses the ok button's id.
         rootView.findViewById(R.id.dco_close_btn).setOnClickListener(v -> {
             if (FastClickUtil.isFastClick(ok.getId())) {

@@ -36,7 +36,14 @@ public class DrawRecordDialog extends DialogFragment {
 
 
     /**
-     * The only constructor takes the records, so the list is fixed at creation and has no setter.
+     * For the fragment system, which rebuilds a dialog it restores with this one; the records come
+     * only through the other constructor.
+     */
+    public DrawRecordDialog() {
+    }
+
+    /**
+     * The records are fixed at creation and have no setter.
      */
     public DrawRecordDialog(List<FragmentRecordData.RecordInfo> dataList) {
         this.dataList = dataList;
@@ -46,6 +53,11 @@ public class DrawRecordDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
+        // Restored by the system, the dialog has no records: it closes, and the page's record
+        // button opens it again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

@@ -136,6 +136,11 @@ public class SignInDialog extends DialogFragment {
         // while it exists.
         EventBusHelper.register(this);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
+        // Restored by the system, the dialog has lost its state and listener: it closes, and the
+        // main screen opens a new one with the server's state when a sign-in is pending.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
@@ -357,8 +362,8 @@ public class SignInDialog extends DialogFragment {
      */
     private void initSign(final int watchTimes){
         if (AdConfig.OPEN_AD) {
-            // The dialog is hidden while the reward video plays. onReward and onAdShow are the
-            // only places that show it again. Neither onError nor onAdComplete does.
+            // The dialog is hidden while the reward video plays. onReward, onAdShow and onError
+            // show it again; onAdComplete does not.
             getDialog().hide();
             AdManage.getInstance().showRewardVideoAd(getActivity(), new RewardVideoAdCallBack() {
                 @Override
@@ -425,7 +430,9 @@ public class SignInDialog extends DialogFragment {
 
                 @Override
                 public void onError(String msg) {
-
+                    if (getDialog() != null) {
+                        getDialog().show();
+                    }
                 }
             });
         } else {
@@ -512,7 +519,9 @@ public class SignInDialog extends DialogFragment {
 
                 @Override
                 public void onError(String msg) {
-
+                    if (getDialog() != null) {
+                        getDialog().show();
+                    }
                 }
             });
         } else {
@@ -884,7 +893,7 @@ public class SignInDialog extends DialogFragment {
                         ivSignInStatusSup5.setVisibility(View.GONE);
                         ivSignInStatusSup6.setVisibility(View.GONE);
                         ivSignInStatusSup7.setVisibility(View.GONE);
-                        day7StatusBgView.setVisibility(View.GONE);
+                        day7StatusBgView.setVisibility(View.VISIBLE);
                         break;
                     default:    // 处理其他情况的默认行为
                         break;

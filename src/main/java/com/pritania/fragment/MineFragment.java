@@ -2,6 +2,7 @@ package com.pritania.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -147,11 +148,11 @@ public class MineFragment extends BaseFragment {
             }
         }
         initTask();
-        if (SpScore.getScore() > 8000) { // 活跃度
-            mTvSignTimesDesc.setText(Html.fromHtml("20"));
+        if (SpScore.getScore() > 10000) { // 活跃度
+            mTvSignTimesDesc.setText(Html.fromHtml("5"));
             mTvSignTimesDesc2.setText(Html.fromHtml("活跃度"));
         } else {
-            mTvSignTimesDesc.setText(Html.fromHtml("1000"));
+            mTvSignTimesDesc.setText(Html.fromHtml("300"));
             mTvSignTimesDesc2.setText(Html.fromHtml("金币"));
         }
 
@@ -303,7 +304,7 @@ public class MineFragment extends BaseFragment {
             case R.id.ll_address:
                 if (SpUser.checkLogin()) {
                     startActivity(new Intent(getContext(), H5Activity.class)
-                            .putExtra(H5Activity.KEY_URL, "http://www.mine-service.example/static/html/address/index.html#/?token=" + SpToken.getToken()));
+                            .putExtra(H5Activity.KEY_URL, "https://www.mine-service.example/static/html/address/index.html#/?token=" + SpToken.getToken()));
                 } else {
                     showLoginDialog();
                 }
@@ -416,7 +417,7 @@ public class MineFragment extends BaseFragment {
 
     private void openCustomer() {
         startActivity(new Intent(getContext(), H5Activity.class)
-                .putExtra(H5Activity.KEY_URL, "http://www.mine-service.example/static/html/app/index.html#/pages/problem/problem?uid=" + SpUser.getUserInfo().getId() + "&name=" + SpUser.getUserInfo().getName()));
+                .putExtra(H5Activity.KEY_URL, "http://www.mine-service.example/static/html/app/index.html#/pages/problem/problem?uid=" + SpUser.getUserInfo().getId() + "&name=" + Uri.encode(SpUser.getUserInfo().getName())));
     }
 
     /**

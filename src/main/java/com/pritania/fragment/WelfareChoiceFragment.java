@@ -64,7 +64,8 @@ public class WelfareChoiceFragment extends BaseFragment {
     }
 
     public Product getProd() {
-        return choiceWelfarePictureAdapter.getProd();
+        // No product is chosen while the list has not come back.
+        return choiceWelfarePictureAdapter == null ? null : choiceWelfarePictureAdapter.getProd();
     }
 
     /**

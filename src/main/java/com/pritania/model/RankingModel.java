@@ -1200,7 +1200,7 @@ public class RankingModel {
                                 callable.call(response.getResultBody());
                                 return;
                             }else if(callable!=null){
-                                callable.call(response.getResultBody());
+                                callable.call(response == null ? null : response.getResultBody());
                             }
                         }catch (Exception e){
                             e.printStackTrace();

@@ -501,7 +501,7 @@ class GroMorePlug : IAdPlug {
             .setRewardName("金币") // 奖励的名称（服务器回调时使用）
             .setRewardAmount(1) // 奖励的数量（服务器回调时使用）
             .setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) // 设置期望视频播放的方向
-
+            .apply { if (AdConfig.OPEN_DOWNLOAD_DIALOG) setDownloadType(1) }
             .build()
 
         //step4:请求广告，对请求回调的广告作渲染处理
@@ -522,6 +522,8 @@ class GroMorePlug : IAdPlug {
                             // A successful show clears the failure count, so a later run of
                             // failures again gets two retries.
                             mNewInsertErrorTimes = 0
+                            // The reward fallback's loading dialog closes once the interstitial shows.
+                            mLoadingDialog?.cancel()
                             callBack?.onAdShow()
 
                         }

@@ -28,8 +28,8 @@ public class RangersAppLogHelper {
                 KLog.e("RangersAppLogHelper==" + s + throwable);
             }
         });
-        // Encryption and compression follow IS_DEBUG, so they are on only in debug builds.
-        AppLog.setEncryptAndCompress(AdConfig.IS_DEBUG);
+        // Encryption and compression are on in release builds and off only in debug builds.
+        AppLog.setEncryptAndCompress(!AdConfig.IS_DEBUG);
         config.setAutoStart(true);
         AppLog.init(context, config);
     }

@@ -26,6 +26,10 @@ public class RankGuideUtil {
     public static Guide guide3;
     public static Guide guide4;
     public static Guide guide5;
+    /**
+     * Set while release() dismisses the guides, so a dismissed step does not start the next one.
+     */
+    private static boolean releasing;
 
     public static void showRankGuide1(FragmentActivity mActivity, boolean skip, List<View> viewList) {
         // Either skip or a stored rank flag ends the call before anything is built.
@@ -59,7 +63,9 @@ public class RankGuideUtil {
 
             @Override
             public void onDismiss() {
-                showRankGuide2(mActivity, viewList);
+                if (!releasing) {
+                    showRankGuide2(mActivity, viewList);
+                }
             }
         });
         builder.addComponent(new RankGuideComponent1(new SimpleListener() {
@@ -96,7 +102,9 @@ public class RankGuideUtil {
             @Override
             public void onDismiss() {
                 viewList.get(1).setEnabled(true);
-                showRankGuide3(mActivity, viewList);
+                if (!releasing) {
+                    showRankGuide3(mActivity, viewList);
+                }
             }
         });
         builder.addComponent(new RankGuideComponent2(new SimpleListener() {
@@ -128,7 +136,9 @@ public class RankGuideUtil {
             @Override
             public void onDismiss() {
                 viewList.get(2).setEnabled(true);
-                showRankGuide4(mActivity, viewList);
+                if (!releasing) {
+                    showRankGuide4(mActivity, viewList);
+                }
             }
         });
         builder.addComponent(new RankGuideComponent3(new SimpleListener() {
@@ -160,7 +170,9 @@ public class RankGuideUtil {
             @Override
             public void onDismiss() {
                 viewList.get(3).setEnabled(true);
-                showRankGuide5(mActivity, viewList);
+                if (!releasing) {
+                    showRankGuide5(mActivity, viewList);
+                }
             }
         });
         builder.addComponent(new RankGuideComponent4(new SimpleListener() {
@@ -204,9 +216,11 @@ public class RankGuideUtil {
     }
 
     /**
-     * Can be called any number of times. Each held guide is dismissed once and its field cleared.
+     * Can be called any number of times. Each held guide is dismissed once and its field cleared,
+     * without going on to the next step.
      */
     public static void release() {
+        releasing = true;
         if (guide1 != null) {
             guide1.dismiss();
             guide1 = null;
@@ -227,5 +241,6 @@ public class RankGuideUtil {
             guide5.dismiss();
             guide5 = null;
         }
+        releasing = false;
     }
 }

@@ -18,6 +18,9 @@ public final class StandInAds {
     /** How long a full-screen ad (splash, reward video, interstitial) stays up before it ends. */
     public static final long SHOW_MILLIS = 300;
 
+    /** How many of the coming reward video and interstitial loads get no ad ("no fill"), as a network with nothing to serve. */
+    public static int noFill;
+
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private StandInAds() {

@@ -21,6 +21,7 @@ public class GMAdSlotInterstitialFull {
         private String mRewardName;
         private int mRewardAmount;
         private int mOrientation;
+        private int mDownloadType;
 
         public Builder setGMAdSlotBaiduOption(GMAdSlotBaiduOption option) {
             mBaiduOption = option;
@@ -60,6 +61,11 @@ public class GMAdSlotInterstitialFull {
 
         public Builder setOrientation(int orientation) {
             mOrientation = orientation;
+            return this;
+        }
+
+        public Builder setDownloadType(int downloadType) {
+            mDownloadType = downloadType;
             return this;
         }
 

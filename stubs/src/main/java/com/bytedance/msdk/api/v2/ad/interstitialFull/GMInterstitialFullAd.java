@@ -35,6 +35,11 @@ public class GMInterstitialFullAd {
                 callback.onInterstitialFullLoadFail(new AdError(40001, "activity is finishing"));
                 return;
             }
+            if (StandInAds.noFill > 0) {
+                StandInAds.noFill--;
+                callback.onInterstitialFullLoadFail(new AdError(20005, "no fill"));
+                return;
+            }
             mReady = true;
             callback.onInterstitialFullAdLoad();
             callback.onInterstitialFullCached();

@@ -43,6 +43,11 @@ public class GMRewardAd {
                 callback.onRewardVideoLoadFail(new AdError(40001, "activity is finishing"));
                 return;
             }
+            if (StandInAds.noFill > 0) {
+                StandInAds.noFill--;
+                callback.onRewardVideoLoadFail(new AdError(20005, "no fill"));
+                return;
+            }
             mReady = true;
             callback.onRewardVideoAdLoad();
             callback.onRewardVideoCached();
