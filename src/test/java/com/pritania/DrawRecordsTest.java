@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.msdk.standin.StandInAds;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -370,5 +372,66 @@ public class DrawRecordsTest extends StandInTest {
                         .getCreatedFromResId() == R.mipmap.list_delivering, 10000);
             }
         }
+    }
+
+    /** Opens the draw page of pid 3 (a product, type 1) once its round has ended: the next round's choice shows. */
+    private static DrawLotteryActivity nextRoundOfAnEndedOrder(MainActivity main) {
+        int id = exchange(3);
+        server.advanceDays(4);
+        DrawLotteryActivity.launch(main, 3, id, 1, 0);
+        DrawLotteryActivity draw = next(DrawLotteryActivity.class);
+        StartApp.idleUntil(() -> draw.findViewById(R.id.adl_open_next_btn_layout).getVisibility() == View.VISIBLE
+                && text(draw, R.id.adl_coin_count_tv).equals("8000金币"), 10000);
+        return draw;
+    }
+
+    @Test
+    public void aVideoThatFailsToLoadCountsNothingAndAWatchedOneCountsOne() {
+        MainActivity main = StartApp.launchToMain();
+        StartApp.idleUntil(() -> !SpToken.getToken().isEmpty(), 10000);
+        DrawLotteryActivity draw = nextRoundOfAnEndedOrder(main);
+        assertEquals("观看10次视频", text(draw, R.id.adl_watch_video_count_tv));
+        StandInAds.noFill = 2; // neither the video nor the interstitial in its place has an ad
+        tap(draw.findViewById(R.id.adl_watch_video_btn));
+        StartApp.idleUntil(() -> "亲亲广告看的太快了，暂时没有合适的广告呢，一会再试一下哦~".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("观看10次视频", text(draw, R.id.adl_watch_video_count_tv));
+        tap(draw.findViewById(R.id.adl_watch_video_btn));
+        StartApp.idleUntil(() -> text(draw, R.id.adl_watch_video_count_tv).equals("观看9次视频"), 10000);
+    }
+
+    @Test
+    public void aVideoExchangeAsksForTenVideosAgain() {
+        MainActivity main = StartApp.launchToMain();
+        StartApp.idleUntil(() -> !SpToken.getToken().isEmpty(), 10000);
+        DrawLotteryActivity draw = nextRoundOfAnEndedOrder(main);
+        for (int left = 9; left >= 0; left--) {
+            String label = left == 0 ? "立即兑换" : "观看" + left + "次视频";
+            tap(draw.findViewById(R.id.adl_watch_video_btn));
+            StartApp.idleUntil(() -> text(draw, R.id.adl_watch_video_count_tv).equals(label), 10000);
+        }
+        tap(draw.findViewById(R.id.adl_watch_video_btn));
+        StartApp.idleUntil(() -> StartApp.findDialog(draw) != null, 10000);
+        assertEquals("观看10次视频", text(draw, R.id.adl_watch_video_count_tv));
+    }
+
+    @Test
+    public void theTicketFormIsOpenedForItsResultInTheCallersTask() {
+        MainActivity main = StartApp.launchToMain();
+        FragmentExchangeInfoActivity.launchFrom60(main);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1000, started.requestCode);
+        assertEquals(0, started.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Test
+    public void thePlatformRowOfAnOrderThatFailedToLoadDoesNothing() {
+        MainActivity main = StartApp.launchToMain();
+        StartApp.idleUntil(() -> !SpToken.getToken().isEmpty(), 10000);
+        FragmentExchangeInfoUpdateActivity.launch(main, 999);
+        FragmentExchangeInfoUpdateActivity edit = next(FragmentExchangeInfoUpdateActivity.class);
+        StartApp.idleUntil(() -> "未找到该记录".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        tap(edit.findViewById(R.id.cl_info_platform));
+        assertEquals(null, find(edit.getWindow().getDecorView(), NumberPicker.class));
+        assertTrue(!edit.isFinishing());
     }
 }

@@ -422,4 +422,25 @@ public class FreeMineTest extends StandInTest {
         NoX5H5Activity legal = started(settings, NoX5H5Activity.class);
         assertEquals("http://www.app-host.example/static/html/mzsm.html", shadowOf((WebView) legal.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
+
+    @Test
+    public void feedbackWithFormCharactersReachesTheStandInWhole() {
+        try {
+            MainActivity main = StartApp.launchToMain();
+            MineFragment mine = openTab(main, 2, MineFragment.class);
+            tap(mine, R.id.iv_feedback);
+            FeedbackActivity feedback = started(main, FeedbackActivity.class);
+            ((EditText) feedback.findViewById(R.id.et_content)).setText("签到&抽奖=50%+1 没到账");
+            ((EditText) feedback.findViewById(R.id.et_phone)).setText("qq+123&4=5%");
+            tap(feedback.getWindow().getDecorView(), R.id.tv_ok);
+            StartApp.idleUntil(feedback::isFinishing, 10000);
+            Map<String, String> sent = server.feedback().get(server.feedback().size() - 1);
+            assertEquals("签到&抽奖=50%+1 没到账", sent.get("advise"));
+            assertEquals("qq+123&4=5%", sent.get("qq"));
+        } finally { // a fresh stand-in, so the other feedback case starts with none stored
+            int port = server.port();
+            server.stop();
+            server = BackendServer.start(port);
+        }
+    }
 }

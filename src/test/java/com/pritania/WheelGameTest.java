@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -198,5 +200,19 @@ public class WheelGameTest extends StandInTest {
             if (grant == 4) StartApp.idleUntil(() -> "今日获得体力已达上限".equals(ShadowToast.getTextOfLatestToast()), 10000);
             StartApp.idleUntil(() -> text(v, R.id.tv_energy).equals(energy), 10000);
         }
+    }
+
+    @Test
+    public void leavingTheLobbyReleasesItsMusicPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        MediaPlayer[] music = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> music[0] = player);
+        StartApp.launchToMain();
+        ActivityController<OneLineActivity> shown = Robolectric.buildActivity(OneLineActivity.class).setup();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music[0]).getState());
+        tap(shown.get().getWindow().getDecorView(), R.id.img_out);
+        assertTrue(shown.get().isFinishing());
+        shown.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music[0]).getState());
     }
 }

@@ -152,7 +152,7 @@ public class BackendServer {
         }
     }
 
-    /** The app sends some form values unencoded, so a stray '%' keeps the raw text. */
+    /** Decodes a form or query value; one with a stray '%' that is no escape keeps its raw text. */
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, StandardCharsets.UTF_8);

@@ -348,8 +348,9 @@ public class DrawLotteryActivity extends BaseActivity {
                     startNextOrder(2);
                 } else {
                     AdManage.getInstance().showRewardVideoAd(mActivity, new RewardVideoAdCallBackImpls() {
-                        {
-                            // counted as soon as the ad is requested
+                        @Override
+                        public void onReward() {
+                            // counted once the video is watched
                             watchVideoCount--;
                             UserInfo.setDrawWatchVideoCount(mId, watchVideoCount);
                             setWatchVideoCountTv();
@@ -408,7 +409,8 @@ public class DrawLotteryActivity extends BaseActivity {
                                     SpClockIn.clear();
                                 }
                                 if (doTask != 1) {
-                                    UserInfo.setDrawWatchVideoCount(mId, 10);
+                                    watchVideoCount = 10;
+                                    UserInfo.setDrawWatchVideoCount(mId, watchVideoCount);
                                     setWatchVideoCountTv();
                                 }
                             }

@@ -1,6 +1,7 @@
 package com.pritania.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -118,8 +119,8 @@ public class FeedbackActivity extends BaseActivity {
         // the screen closes after a reply.
         HttpUtil.asyncPost(Constant.FEEDBACK, StringUtil.append
                 ("uid=", SpUser.getUserInfo().getId(),
-                        "&qq=", phone,
-                        "&advise=", content,
+                        "&qq=", Uri.encode(phone),
+                        "&advise=", Uri.encode(content),
                         "&appId=" + ConfigManager.getInstance().getAD_ID()),
                 response -> {
                     ToastUtil.show("反馈成功，我们会尽快处理");

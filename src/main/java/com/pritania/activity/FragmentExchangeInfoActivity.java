@@ -100,7 +100,6 @@ public class FragmentExchangeInfoActivity extends BaseActivity {
         Intent intent = new Intent(activity, FragmentExchangeInfoActivity.class);
         intent.putExtra("fragmentId", String.valueOf(fragmentId));
         intent.putExtra("name", name);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivityForResult(intent, 1000);
     }
 

@@ -125,9 +125,9 @@ public class FragmentExchangeInfoUpdateActivity extends BaseActivity {
         options1Items.add("微信");
         options1Items.add("支付宝");
 
-        // Values outside 0..3 are forced to 0 before being turned into an index.
-        if (checkInt > 3 || checkInt < 0) {
-            checkInt = 0;
+        // Values outside 1..3 are forced to 1 (QQ) before being turned into an index.
+        if (checkInt > 3 || checkInt < 1) {
+            checkInt = 1;
         }
 
         pvCustomOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
@@ -175,7 +175,9 @@ public class FragmentExchangeInfoUpdateActivity extends BaseActivity {
                 }
                 break;
             case R.id.cl_info_platform:
-                pvCustomOptions.show();
+                if (pvCustomOptions != null) {
+                    pvCustomOptions.show();
+                }
                 break;
         }
     }

@@ -176,6 +176,7 @@ public class OneLineActivity extends BaseActivity {
 
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }

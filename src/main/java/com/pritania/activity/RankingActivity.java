@@ -583,6 +583,7 @@ public class RankingActivity extends BaseActivity {
                     // example, 90061000 ms becomes 90061 s, which is not under 86400, so the
                     // last-24-hours branch below is not taken.
                     message.arg1 = newRankingBean.getCountDown() / 1000;
+                    mMessage = message;
                     //如果剩余时长小于一天,并且没有通知过该期
                     if (message.arg1 < 24 * 60 * 60 && !SpNotice.isRanking24HourNoticed(newRankingBean.getNum())  && status != 3) {
                         DialogUtil.showRankingRushDialog(RankingActivity.this , "冲刺阶段","恭喜用户进入本场次的最后24小时。 将为你开启好友助力获得无限垒楼模式。 祝你可以挺进前十获得兑换奖品。" , "确定",newRankingBean.getNum());

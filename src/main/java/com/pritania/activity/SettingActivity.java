@@ -234,7 +234,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onResponse(Result<LoginBean> response, int id) {
                         // Only result code 1 counts as success. A null body, a failed code and
-                        // onError all leave the current user untouched.
+                        // onError all leave the current user untouched; onError also shows a network toast.
                         if (response.getResultCode() == 1) {
                             if (response.getResultBody() == null) return;
                             SpUser.saveUserInfo(new UserInfoEntity(entity.getId(), response.getResultBody().getName(),
@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show("阿哦，网络丢失了~");
                     }
                 });
     }

@@ -377,8 +377,8 @@ public class SplashActivity extends BaseActivity {
     //跳转到首页
     private void toMainLayout(){
         // With ads off, navigation waits for the progress animation to end so the bar is seen to
-        // fill. With ads on, it leaves at once.
-        if (!AdConfig.OPEN_AD){
+        // fill. With ads on, or once the bar has already filled, it leaves at once.
+        if (!AdConfig.OPEN_AD && !progressAnimation.hasEnded()){
             progressAnimation.setAnimationListener(new AnimationListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animation animation) {

@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show("阿哦，网络丢失了~");
                     }
                 });
     }
