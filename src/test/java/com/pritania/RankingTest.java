@@ -274,6 +274,9 @@ public class RankingTest extends StandInTest {
         assertEquals("", Util.getCopy(main));
         assertEquals(0, post("user_exchange/helpList", SpToken.getToken(), "{\"id\":\"" + id(page) + "\"}")
                 .getAsJsonObject("resultBody").get("count").getAsInt());
+        // The main screen's own requests land here, not in the next test.
+        long settled = System.currentTimeMillis() + 2000;
+        StartApp.idleUntil(() -> System.currentTimeMillis() > settled, 5000);
     }
 
     @Test
