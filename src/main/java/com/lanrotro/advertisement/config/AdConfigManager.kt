@@ -2,8 +2,6 @@ package com.lanrotro.advertisement.config
 
 import com.lanrotro.advertisement.config.channel.KoiTreasureAdConfig
 
-import kotlin.jvm.JvmStatic
-
 object AdConfigManager {
 
     /**

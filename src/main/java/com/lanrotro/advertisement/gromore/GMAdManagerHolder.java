@@ -68,7 +68,6 @@ public class GMAdManagerHolder {
             .setOpenAdnTest(AdConfig.IS_DEBUG)
             .setPublisherDid(getAndroidId(context))
             .setDebug(AdConfig.IS_DEBUG)
-            .setOpenAdnTest(AdConfig.IS_DEBUG)
             .setConfigUserInfoForSegment(userInfoForSegment)
             .setPangleOption(new GMPangleOption.Builder()
                     .setIsPaid(false)// 设置应用是否是付费应用，false为非付费应用
@@ -100,12 +99,12 @@ public class GMAdManagerHolder {
      * passed to the SDK as the publisher device id.
      */
     public static String getAndroidId(Context context) {
-        String ANDROID_ID = null;
+        String androidId = null;
         try {
-            ANDROID_ID = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
+            androidId = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ANDROID_ID;
+        return androidId;
     }
 }

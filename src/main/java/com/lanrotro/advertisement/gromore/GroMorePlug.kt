@@ -85,7 +85,7 @@ class GroMorePlug : IAdPlug {
         val splashAd = GMSplashAd(context, AdConfigManager.getInstance().groMoreSplash)
 
         //step2:创建开屏广告监听器
-        splashAd.setAdSplashListener(GroMorePlugShowSplashAd1(callBack))
+        splashAd.setAdSplashListener(SplashShowListener(callBack))
 
         //step3:创建开屏广告请求参数AdSlot
         val adSlot = GMAdSlotSplash.Builder()
@@ -106,7 +106,7 @@ class GroMorePlug : IAdPlug {
         )
 
 
-        splashAd.loadAd(adSlot.build(),request,GroMorePlugShowSplashAd2(callBack,splashAd,adContainer))
+        splashAd.loadAd(adSlot.build(),request,SplashLoadCallback(callBack,splashAd,adContainer))
 
     }
 
@@ -148,7 +148,7 @@ class GroMorePlug : IAdPlug {
         // The field keeps the latest banner so releaseBannerAd can destroy it.
         mTTBannerViewAd = GMBannerAd(context, adPosId)
         mTTBannerViewAd?.setAdBannerListener(
-            GroMorePlugLoadBannerAd1(
+            BannerShowListener(
                 callBack
             )
         )
@@ -164,7 +164,7 @@ class GroMorePlug : IAdPlug {
             slot.setDownloadType(1)
         }
         
-        mTTBannerViewAd?.loadAd(slot.build(), GroMorePlugLoadBannerAd2(callBack,container,this))
+        mTTBannerViewAd?.loadAd(slot.build(), BannerLoadCallback(callBack,container,this))
 
     }
 
@@ -262,7 +262,7 @@ class GroMorePlug : IAdPlug {
                         override fun onRewardedAdShow() {
                             mLoadingDialog?.cancel()
                             KLog.e("onRewardedAdShow 激励onRewardedAdShow！")
-                            callBack?.onAdShow()
+                            callBack.onAdShow()
                         }
 
                         override fun onRewardedAdShowFail(adError: AdError) {
@@ -273,7 +273,7 @@ class GroMorePlug : IAdPlug {
 
                         override fun onRewardClick() {
                             KLog.e("激励onRewardClick！")
-                            callBack?.onAdClicked()
+                            callBack.onAdClicked()
                         }
 
                         override fun onRewardedAdClosed() {
@@ -281,7 +281,7 @@ class GroMorePlug : IAdPlug {
                             // The reward, statistics and activation report happen only when this
                             // ad was verified. A close without verification only logs.
                             if (isReward) {
-                                callBack?.onReward()
+                                callBack.onReward()
 
                                 // The event name depends on whether the user is still on their
                                 // registration day.
@@ -302,10 +302,9 @@ class GroMorePlug : IAdPlug {
                                     // Activation is reported only after at least VIDEO_COUNT
                                     // rewarded views.
                                     if (SpAdShowTimes.getRewardVideoShowTime(context) >= AdConfig.VIDEO_COUNT) {
-                                        var preEcmp = 0f
                                         // preEcpm is a string. A missing, empty or non-numeric
                                         // value becomes 0 here.
-                                        preEcmp = try {
+                                        val preEcpm = try {
                                             if(mttRewardAd?.showEcpm?.preEcpm!=null&&!TextUtils.isEmpty(mttRewardAd?.showEcpm?.preEcpm)){
                                                 mttRewardAd?.showEcpm?.preEcpm!!.toFloat()
                                             }else{
@@ -319,7 +318,7 @@ class GroMorePlug : IAdPlug {
                                         // reach PRE_ECPM * 100. Example: with PRE_ECPM = 5 the bar
                                         // is 500, so "620.5" passes and "480" does not. The report
                                         // is also skipped once SpAdReport.isReport is true.
-                                        if ((preEcmp == 0f || preEcmp >= AdConfig.PRE_ECPM * 100) && !SpAdReport.isReport(
+                                        if ((preEcpm == 0f || preEcpm >= AdConfig.PRE_ECPM * 100) && !SpAdReport.isReport(
                                                 context
                                             )
                                         ) {
@@ -342,7 +341,7 @@ class GroMorePlug : IAdPlug {
 
                         override fun onVideoComplete() {
                             KLog.e("激励onVideoComplete！")
-                            callBack?.onAdComplete()
+                            callBack.onAdComplete()
                         }
 
                         override fun onVideoError() {
@@ -370,7 +369,7 @@ class GroMorePlug : IAdPlug {
      * ends in a toast, not in retries.
      */
     fun rewardVideoError(context: Activity, callBack: RewardVideoAdCallBack, errorMsg: String) {
-        callBack?.onError("load RewardVideo  AdError.message: $errorMsg")
+        callBack.onError("load RewardVideo  AdError.message: $errorMsg")
         KLog.e("load RewardVideo  AdError.message: $errorMsg")
         showInsertFullAd(context, AdConfigManager.getInstance().groMoreNewInsert, callBack, true)
     }
@@ -442,7 +441,7 @@ class GroMorePlug : IAdPlug {
 
         mTTAdNative?.loadAd(
             nativeAdSlotBuilder.build(),
-            GroMorePlugLoadInfoAd1(
+            InfoFlowLoadCallback(
                 callBack,
                 this
             )
@@ -453,7 +452,7 @@ class GroMorePlug : IAdPlug {
      * Links the native ad's events to the caller's callback for that ad.
      */
     fun bindInfoAdListener(ad: GMNativeAd, callBack: InfoFlowAdCallBack?) {
-        ad.setNativeAdListener(GroMorePlugBindInfoAdListener1(callBack, ad))
+        ad.setNativeAdListener(InfoFlowExpressListener(callBack, ad))
     }
 
     /// 展示插屏
@@ -607,7 +606,6 @@ class GroMorePlug : IAdPlug {
         KLog.e("onInterstitialFullAdError==$errorMessage")
         mLoadingDialog?.cancel()
         if (fromRewardVideo) {
-            mLoadingDialog?.cancel()
             ToastUtil.showToast(
                 context,
                 "亲亲广告看的太快了，暂时没有合适的广告呢，一会再试一下哦~",
@@ -627,9 +625,7 @@ class GroMorePlug : IAdPlug {
                 }, 300
             )
         } else {
-            if (callBack != null) {
-                callBack?.onError(errorMessage)
-            }
+            callBack?.onError(errorMessage)
 
         }
         // The increment also happens once the retries are used up, so each later failure goes
@@ -642,9 +638,7 @@ class GroMorePlug : IAdPlug {
         // step.
         try {
             GMMediationAdSdk.unregisterConfigCallback(mInfoSettingConfigCallback)
-            if (mTTAdNative != null) {
-                mTTAdNative?.destroy()
-            }
+            mTTAdNative?.destroy()
             mTTAdNative = null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -678,11 +672,7 @@ class GroMorePlug : IAdPlug {
     override fun releaseRewardVideoAd() {
         try {
             GMMediationAdSdk.unregisterConfigCallback(mRewardSettingConfigCallback)
-            if (mttRewardAd != null) {
-                if (mttRewardAd != null) {
-                    mttRewardAd?.destroy()
-                }
-            }
+            mttRewardAd?.destroy()
         } catch (e: Exception) {
             e.printStackTrace()
         }

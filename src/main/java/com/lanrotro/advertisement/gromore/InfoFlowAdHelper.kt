@@ -14,8 +14,6 @@ import com.lanrotro.advertisement.utils.DpAndPx
 import com.lanrotro.advertisement.utils.ScreenUtil
 import com.lanrotro.log.KLog
 
-import kotlin.jvm.JvmStatic
-
 object InfoFlowAdHelper {
     private val dialogAdList = ArrayList<InfoFlowAdBean>()
 

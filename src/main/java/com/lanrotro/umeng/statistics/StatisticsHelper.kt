@@ -4,8 +4,6 @@ import android.content.Context
 
 import com.umeng.analytics.MobclickAgent
 
-import kotlin.jvm.JvmStatic
-
 object StatisticsHelper {
     var deviceId: String = ""
 

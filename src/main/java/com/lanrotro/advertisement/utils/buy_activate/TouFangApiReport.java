@@ -43,8 +43,7 @@ public class TouFangApiReport {
         if (TextUtils.isEmpty(channel)) {
             return;
         }
-        if (channel.contains("kuaishou") || channel.contains("bytedance")) {
-        }else {
+        if (!channel.contains("kuaishou") && !channel.contains("bytedance")) {
             return;
         }
         // A channel containing both keywords takes the "bytedance" route.
@@ -55,7 +54,7 @@ public class TouFangApiReport {
         Map<String, Object> map = new HashMap<>();
         String imei = "";
         try {
-            imei = getIMIEStatus(context);
+            imei = getImei(context);
             if (!TextUtils.isEmpty(imei)) {
                 map.put("imei", MD5.getMd5(imei));
             }
@@ -145,7 +144,7 @@ public class TouFangApiReport {
      * Uses getImei on API 26 and later and getDeviceId below that. Any exception, such as a
      * missing phone-state permission, yields "".
      */
-    private String getIMIEStatus(Context context) {
+    private String getImei(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String deviceId;

@@ -10,7 +10,7 @@ import com.lanrotro.log.KLog
  * Banner load outcome: the loaded banner view (the plug's current banner) replaces the
  * container's content; a failure goes to the caller's onError.
  */
-class GroMorePlugLoadBannerAd2(
+class BannerLoadCallback(
     private val callBack: BaseAdCallBack?,
     private val container: ViewGroup,
     private val plug: GroMorePlug

@@ -10,7 +10,7 @@ import com.lanrotro.log.KLog
  * Events of one info-flow ad: a rendered ad goes into the InfoFlowAdHelper cache and its view to
  * the caller; click, show and render failure pass through.
  */
-class GroMorePlugBindInfoAdListener1(
+class InfoFlowExpressListener(
     private val callBack: InfoFlowAdCallBack?,
     private val ad: GMNativeAd
 ) : GMNativeExpressAdListener {

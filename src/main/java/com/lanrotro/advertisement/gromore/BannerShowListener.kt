@@ -8,7 +8,7 @@ import com.lanrotro.log.KLog
 /**
  * Banner show events, passed to the caller's callback when there is one.
  */
-class GroMorePlugLoadBannerAd1(private val callBack: BaseAdCallBack?) : GMBannerAdListener {
+class BannerShowListener(private val callBack: BaseAdCallBack?) : GMBannerAdListener {
     override fun onAdOpened() {
         KLog.e("banner onAdOpened")
     }

@@ -10,7 +10,7 @@ import com.lanrotro.log.KLog
  * Info-flow load outcome: each loaded ad gets its listener and is rendered; no ads or a failure
  * go to the caller's onError.
  */
-class GroMorePlugLoadInfoAd1(
+class InfoFlowLoadCallback(
     private val callBack: InfoFlowAdCallBack?,
     private val plug: GroMorePlug
 ) : GMNativeAdLoadCallback {

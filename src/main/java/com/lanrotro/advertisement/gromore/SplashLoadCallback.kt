@@ -11,7 +11,7 @@ import com.lanrotro.log.KLog
  * Splash load outcome: a loaded splash is shown in the container; a failure or timeout goes to
  * the caller's onError.
  */
-class GroMorePlugShowSplashAd2(
+class SplashLoadCallback(
     private val callBack: SplashAdCallBack,
     private val splashAd: GMSplashAd,
     private val adContainer: ViewGroup

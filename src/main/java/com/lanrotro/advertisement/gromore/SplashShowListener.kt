@@ -8,7 +8,7 @@ import com.lanrotro.log.KLog
 /**
  * Splash show events: show and click pass through; skip and dismiss both end the splash.
  */
-class GroMorePlugShowSplashAd1(private val callBack: SplashAdCallBack) : GMSplashAdListener {
+class SplashShowListener(private val callBack: SplashAdCallBack) : GMSplashAdListener {
     override fun onAdClicked() {
         KLog.e("splash onAdClicked")
         callBack.onAdClicked()
