@@ -1,5 +1,5 @@
 // Stand-in for the app's server (which can't be had): the request handlers. One method per path, each computing
-// its reply from State. Replies are Result {"resultCode","resultMsg","resultBody"}; config/show_ad answers Result2
+// its reply from State. Replies are Result {"resultCode","resultMsg","resultBody"}; config/show_ad answers ConfigResult
 // {"code","msg","data"}. Bean keys are the Java field names of the app's entity classes.
 package backend;
 
@@ -200,7 +200,7 @@ class Api {
         return gson.toJson(m("resultCode", code, "resultMsg", msg, "resultBody", body));
     }
 
-    /** For paths whose wrapper the app's code does not show: both Result and Result2 keys. */
+    /** For paths whose wrapper the app's code does not show: both Result and ConfigResult keys. */
     private static Raw both(Object body) {
         return new Raw(m("resultCode", 1, "resultMsg", "成功", "resultBody", body, "code", 1, "msg", "", "data", body));
     }

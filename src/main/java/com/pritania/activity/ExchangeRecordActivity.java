@@ -33,7 +33,7 @@ import com.pritania.plugs.ExchangeListCallBack;
 import com.pritania.plugs.OldRankingRecordCallBack;
 import com.pritania.util.ToastUtil;
 import com.pritania.util.Util;
-import com.pritania.widget.recycleview.decoration.ltemDecoration;
+import com.pritania.widget.recycleview.decoration.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class ExchangeRecordActivity extends BaseActivity {
         });
         rvRanking.setLayoutManager(new LinearLayoutManager(this));
         rvRanking.setAdapter(mAdapter);
-        rvRanking.addItemDecoration(new ltemDecoration(0, 0, 0, 10));
+        rvRanking.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 10));
         // Status 1-3 opens the ranking page and 4-6 opens the order info page; any other status
         // does nothing on click.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -181,7 +181,7 @@ public class ExchangeRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void OnExchangeInfo(MyExchangeBean myExchangeBean) {
+            public void onExchangeInfo(MyExchangeBean myExchangeBean) {
                 mLoadingDialog.cancel();
                 // Status 4/5 items go first, then status 3 items that still have a draw count,
                 // then everything else in server order. Example: [A(1), B(4), C(3, has count),

@@ -195,7 +195,7 @@ public class ProductDetailActivity extends BaseActivity {
                         showActiveDialog("活跃度不足哟～<br/>该稀有福利需要" + Config.NEED_ACTIVE + "活跃度");
                     }else{
                        //跳转兑换界面
-                        showExchangeSkinDialog(mProduct);
+                        showEnsureExchangeDialog(mProduct);
                     }
 
                 }
@@ -221,7 +221,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
 
-    private void showExchangeSkinDialog(Product product){
+    private void showEnsureExchangeDialog(Product product){
         if (product == null) {
             return;
         }
@@ -272,7 +272,7 @@ public class ProductDetailActivity extends BaseActivity {
     private void collectProduct() {
         // The current state is sent so the model can toggle it. On success both flags flip, so
         // toggling twice leaves collectStateChange false and the caller sees no change.
-        CollectCenterModel.getInstance().getCollectState(getBaseContext(), pid, collect, new Callable() {
+        CollectCenterModel.getInstance().toggleCollect(getBaseContext(), pid, collect, new Callable() {
             @Override
             public void call(Object o) {
                 collect = !collect;

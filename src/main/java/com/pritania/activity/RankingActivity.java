@@ -384,7 +384,7 @@ public class RankingActivity extends BaseActivity {
                                 ActiveModel.getInstance().addActiveCheckLogin(mActivity, ActiveModel.TYPE_ACTIVE_RANKING, 1, false, data -> {
                                     RankingModel.getInstance().addJump(RankingActivity.this, mId, true, new NewRankingCallBack() {
                                         @Override
-                                        public void OnRankingInfo(NewRankingBean newRankingBean) {
+                                        public void onRankingInfo(NewRankingBean newRankingBean) {
                                             takeCount = newRankingBean.getTakeCount();
                                             if (takeCount > 0){
                                                 addRank();
@@ -490,7 +490,7 @@ public class RankingActivity extends BaseActivity {
     private void getRankInfo(boolean isAuto) {
         RankingModel.getInstance().getRankingList(this, mId, !isAuto, true , new NewRankingCallBack() {
             @Override
-            public void OnRankingInfo(NewRankingBean newRankingBean) {
+            public void onRankingInfo(NewRankingBean newRankingBean) {
                 if (newRankingBean == null){
                     return;
                 }
@@ -646,7 +646,7 @@ public class RankingActivity extends BaseActivity {
                 // get(0) to get(2) fill the podium, so the list must hold at least three rows.
                 // Fewer rows throw IndexOutOfBoundsException.
                 NewRankingBean.Item item1 = newRankingBean.getList().get(0);
-                ImageUtils.loadImg2(mFirstIcon, item1.getImg());//头像
+                ImageUtils.loadCircleImg(mFirstIcon, item1.getImg());//头像
                 tvFirstName.setText(item1.getName());
                 tvFirstCount.setText(String.valueOf(item1.getCount()));
                 // The row named "我" is tagged online unless the ranking has ended (status 2 or 3).
@@ -664,7 +664,7 @@ public class RankingActivity extends BaseActivity {
                         firstOnlineTag.setVisibility(View.INVISIBLE);
                 }
                 NewRankingBean.Item item2 = newRankingBean.getList().get(1);
-                ImageUtils.loadImg2(mSecondIcon, item2.getImg());//头像
+                ImageUtils.loadCircleImg(mSecondIcon, item2.getImg());//头像
                 tvSecondName.setText(item2.getName());
                 tvSecondCount.setText(String.valueOf(item2.getCount()));
 
@@ -681,7 +681,7 @@ public class RankingActivity extends BaseActivity {
                         secondOnlineTag.setVisibility(View.INVISIBLE);
                 }
                 NewRankingBean.Item item3 = newRankingBean.getList().get(2);
-                ImageUtils.loadImg2(mThirdIcon, item3.getImg());//头像
+                ImageUtils.loadCircleImg(mThirdIcon, item3.getImg());//头像
                 tvThirdName.setText(item3.getName());//用户名
                 tvThirdCount.setText(String.valueOf(item3.getCount()));
                 if (item3.getName().equals("我")) {
@@ -788,13 +788,13 @@ public class RankingActivity extends BaseActivity {
     final void addRank() {
         RankingModel.getInstance().jumpRanking(this, mId, true, new NewRankingCallBack() {
             @Override
-            public void OnRankingInfo(NewRankingBean newRankingBean) {
+            public void onRankingInfo(NewRankingBean newRankingBean) {
                 if (newRankingBean == null) {
                     return;
                 }
                 RankingModel.getInstance().getRankingList(mActivity, mId, false, true , new NewRankingCallBack() {
                     @Override
-                    public void OnRankingInfo(NewRankingBean newRankingBean) {
+                    public void onRankingInfo(NewRankingBean newRankingBean) {
                         if (newRankingBean == null){
                             return;
                         }
@@ -881,7 +881,7 @@ public class RankingActivity extends BaseActivity {
                         }
 
                         NewRankingBean.Item item1 = newRankingBean.getList().get(0);
-                        ImageUtils.loadImg2(mFirstIcon, item1.getImg());//头像
+                        ImageUtils.loadCircleImg(mFirstIcon, item1.getImg());//头像
                         tvFirstName.setText(item1.getName());
                         tvFirstCount.setText(String.valueOf(item1.getCount()));
                         if (item1.getName().equals("我")) {
@@ -897,7 +897,7 @@ public class RankingActivity extends BaseActivity {
                                 firstOnlineTag.setVisibility(View.INVISIBLE);
                         }
                         NewRankingBean.Item item2 = newRankingBean.getList().get(1);
-                        ImageUtils.loadImg2(mSecondIcon, item2.getImg());//头像
+                        ImageUtils.loadCircleImg(mSecondIcon, item2.getImg());//头像
                         tvSecondName.setText(item2.getName());//用户名
                         tvSecondCount.setText(String.valueOf(item2.getCount()));
                         if (item2.getName().equals("我")) {
@@ -913,7 +913,7 @@ public class RankingActivity extends BaseActivity {
                                 secondOnlineTag.setVisibility(View.INVISIBLE);
                         }
                         NewRankingBean.Item item3 = newRankingBean.getList().get(2);
-                        ImageUtils.loadImg2(mThirdIcon, item3.getImg());//头像
+                        ImageUtils.loadCircleImg(mThirdIcon, item3.getImg());//头像
                         tvThirdName.setText(item3.getName());//用户名
                         tvThirdCount.setText(String.valueOf(item3.getCount()));
                         if (item3.getName().equals("我")) {
@@ -969,7 +969,7 @@ public class RankingActivity extends BaseActivity {
         }
         RankingModel.getInstance().useRushCard(this , String.valueOf(mId), String.valueOf(cardId), true, new NewRankingCallBack() {
             @Override
-            public void OnRankingInfo(NewRankingBean newRankingBean) {
+            public void onRankingInfo(NewRankingBean newRankingBean) {
                 if (newRankingBean == null){
                     return;
                 }
@@ -1063,7 +1063,7 @@ public class RankingActivity extends BaseActivity {
                 }
 
                 NewRankingBean.Item item1 = newRankingBean.getList().get(0);
-                ImageUtils.loadImg2(mFirstIcon, item1.getImg());//头像
+                ImageUtils.loadCircleImg(mFirstIcon, item1.getImg());//头像
                 tvFirstName.setText(item1.getName());
                 tvFirstCount.setText(String.valueOf(item1.getCount()));
                 if (item1.getName().equals("我")) {
@@ -1079,7 +1079,7 @@ public class RankingActivity extends BaseActivity {
                         firstOnlineTag.setVisibility(View.INVISIBLE);
                 }
                 NewRankingBean.Item item2 = newRankingBean.getList().get(1);
-                ImageUtils.loadImg2(mSecondIcon, item2.getImg());//头像
+                ImageUtils.loadCircleImg(mSecondIcon, item2.getImg());//头像
                 tvSecondName.setText(item2.getName());//用户名
                 tvSecondCount.setText(String.valueOf(item2.getCount()));
                 if (item2.getName().equals("我")) {
@@ -1095,7 +1095,7 @@ public class RankingActivity extends BaseActivity {
                         secondOnlineTag.setVisibility(View.INVISIBLE);
                 }
                 NewRankingBean.Item item3 = newRankingBean.getList().get(2);
-                ImageUtils.loadImg2(mThirdIcon, item3.getImg());//头像
+                ImageUtils.loadCircleImg(mThirdIcon, item3.getImg());//头像
                 tvThirdName.setText(item3.getName());//用户名
                 tvThirdCount.setText(String.valueOf(item3.getCount()));
                 if (item3.getName().equals("我")) {
@@ -1363,7 +1363,7 @@ public class RankingActivity extends BaseActivity {
                         if (!isFirstCheck){
                             RankingModel.getInstance().getRankingList(mActivity, mId, false, true , new NewRankingCallBack() {
                                 @Override
-                                public void OnRankingInfo(NewRankingBean newRankingBean) {
+                                public void onRankingInfo(NewRankingBean newRankingBean) {
                                     if (newRankingBean == null){
                                         return;
                                     }

@@ -39,7 +39,7 @@ import com.pritania.http.ClassCallBack;
 import com.pritania.http.HttpConfig;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
-import com.pritania.http.Result2;
+import com.pritania.http.ConfigResult;
 import com.pritania.model.ActiveModel;
 import com.pritania.plugs.channel.ChannelPlug;
 import com.pritania.plugs.login.LoginPlatform;
@@ -220,7 +220,7 @@ public class SplashActivity extends BaseActivity {
         map.put("version_code", String.valueOf(AppUtils.getVersionCode(this)));
         // Any failure in this response handling still ends in init(), so the splash always moves
         // on.
-        MyHttpUtil.post("config/show_ad", map).execute(new ClassCallBack<Result2<OpenAdBean>>() {
+        MyHttpUtil.post("config/show_ad", map).execute(new ClassCallBack<ConfigResult<OpenAdBean>>() {
             @Override
             public void onError(Call call, Exception e, int tabPosition) {
                 // The first failure switches to the fallback base URL and host, then retries once.
@@ -239,7 +239,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Result2<OpenAdBean> response, int tabPosition) {
+            public void onResponse(ConfigResult<OpenAdBean> response, int tabPosition) {
                 if (response != null && response.getCode() == 1) {
                     OpenAdBean result = response.getData();
                     if (result != null) {

@@ -62,7 +62,7 @@ public class WelfareChildClickListener implements OnItemChildClickListener {
             showActiveDialog("活跃度不足哟～<br/>该稀有福利需要" + Config.NEED_ACTIVE + "活跃度");
         } else {
             //展示
-            showExchangeSkinDialog(product);
+            showEnsureExchangeDialog(product);
         }
     }
 
@@ -104,7 +104,7 @@ public class WelfareChildClickListener implements OnItemChildClickListener {
         });
     }
 
-    private void showExchangeSkinDialog(Product product) {
+    private void showEnsureExchangeDialog(Product product) {
         if (product == null) return;
         DialogUtil.showEnsureExchangeDialog(mContext, product.getImg(), product.getName(), product.getAmount(), new CallBack() {
             @Override

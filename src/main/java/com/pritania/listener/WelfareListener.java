@@ -67,7 +67,7 @@ public class WelfareListener implements OnItemClickListener {
                 showActiveDialog("活跃度不足哟～<br/>该稀有福利需要" + Config.NEED_ACTIVE + "活跃度");
             } else {
                 //展示
-                showExchangeSkinDialog(product);
+                showEnsureExchangeDialog(product);
             }
         }
     }
@@ -110,7 +110,7 @@ public class WelfareListener implements OnItemClickListener {
         });
     }
 
-    private void showExchangeSkinDialog(Product product) {
+    private void showEnsureExchangeDialog(Product product) {
         if (product == null) return;
         DialogUtil.showEnsureExchangeDialog(mContext, product.getImg(), product.getName(), product.getAmount(), new CallBack() {
             @Override

@@ -31,12 +31,12 @@ public class CollectCenterModel {
     /**
      * 切换用户收藏状态：已收藏则取消收藏，否则添加收藏
      */
-    public void getCollectState(Context context, int pid, Boolean flag, Callable callBack) {
+    public void toggleCollect(Context context, int pid, Boolean collected, Callable callBack) {
         Map<String, String> params = new HashMap<>();
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
         params.put("pid", String.valueOf(pid));
-        if (flag) {//已收藏，取消收藏
+        if (collected) {//已收藏，取消收藏
             MyHttpUtil.postWithToken("app/cancelCollect", params).execute(new ClassCallBack<Result<String>>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

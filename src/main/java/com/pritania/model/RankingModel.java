@@ -100,7 +100,7 @@ public class RankingModel {
                             // present. A code of 1 with no body falls through to the toast below.
                             if (response != null && response.getResultCode() == 1 && response.getResultBody() != null){
                                 if (callBack != null) {
-                                    callBack.OnExchangeInfo(response.getResultBody());
+                                    callBack.onExchangeInfo(response.getResultBody());
                                 }
                                 return;
                             }
@@ -140,7 +140,7 @@ public class RankingModel {
                             // Same success rule as the new list: code 1 and a non-null body.
                             if (response != null && response.getResultCode() == 1 && response.getResultBody() != null){
                                 if (callBack != null) {
-                                    callBack.OnExchangeInfo(response.getResultBody());
+                                    callBack.onExchangeInfo(response.getResultBody());
                                 }
                                 return;
                             }
@@ -346,7 +346,7 @@ public class RankingModel {
                             loadingDialog.cancel();
                             if (response != null && response.getResultCode() == 1 && response.getResultBody() != null){
                                 if (callBack != null) {
-                                    callBack.OnRankingInfo(response.getResultBody());
+                                    callBack.onRankingInfo(response.getResultBody());
                                 }
                                 return;
                             }
@@ -749,7 +749,7 @@ public class RankingModel {
                             loadingDialog.cancel();
                             if (response != null && response.getResultCode() == 1 && response.getResultBody() != null){
                                 if (callBack != null) {
-                                    callBack.OnRankingInfo(response.getResultBody());
+                                    callBack.onRankingInfo(response.getResultBody());
                                 }
                                 return;
                             }
@@ -787,7 +787,7 @@ public class RankingModel {
                             loadingDialog.cancel();
                             if (response != null && response.getResultCode() == 1 && response.getResultBody() != null){
                                 if (callBack != null) {
-                                    callBack.OnRankingInfo(response.getResultBody());
+                                    callBack.onRankingInfo(response.getResultBody());
                                 }
                                 return;
                             }
@@ -878,7 +878,7 @@ public class RankingModel {
                             loadingDialog.cancel();
                             if (response != null && response.getResultCode() == 1 && response.getResultBody() != null){
                                 if (callBack != null) {
-                                    callBack.OnRankingInfo(response.getResultBody());
+                                    callBack.onRankingInfo(response.getResultBody());
                                 }
                                 return;
                             }
@@ -916,7 +916,7 @@ public class RankingModel {
                             loadingDialog.cancel();
                             if (response != null && response.getResultCode() == 1 && response.getResultBody() != null){
                                 if (callBack != null) {
-                                    callBack.OnHelpInfo(response.getResultBody());
+                                    callBack.onHelpInfo(response.getResultBody());
                                 }
                                 return;
                             }

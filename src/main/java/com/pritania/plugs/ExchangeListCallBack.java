@@ -6,7 +6,7 @@ import com.pritania.entity.MyExchangeBean;
  * Result of the exchange-list requests.
  */
 public interface ExchangeListCallBack {
-    void OnExchangeInfo(MyExchangeBean data);
+    void onExchangeInfo(MyExchangeBean data);
 
     void onError();
 }

@@ -6,7 +6,7 @@ import com.pritania.entity.HelpInfoBean;
  * Result of the help-info request.
  */
 public interface HelpInfoCallBack {
-    void OnHelpInfo(HelpInfoBean data);
+    void onHelpInfo(HelpInfoBean data);
 
     void onError();
 }

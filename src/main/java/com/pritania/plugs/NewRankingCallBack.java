@@ -6,7 +6,7 @@ import com.pritania.entity.NewRankingBean;
  * Result of the ranking requests (view, jump, add jump, sprint card).
  */
 public interface NewRankingCallBack {
-    void OnRankingInfo(NewRankingBean data);
+    void onRankingInfo(NewRankingBean data);
 
     void onError();
 }

@@ -34,7 +34,7 @@ public class ImageUtils {
     /**
      * Loads an avatar cut to a circle.
      */
-    public static void loadImg2(ImageView imageView, String url) {
+    public static void loadCircleImg(ImageView imageView, String url) {
         if (imageView == null) {
             return;
         }

@@ -208,7 +208,7 @@ public class UserInfo {
         return userCard;
     }
 
-    public static boolean isCardShard() {
+    public static boolean isCardShared() {
         if (!SpUser.checkLogin()) {
             return false;
         }

@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
     private void getHelpInfo(String id) {
         RankingModel.getInstance().getHelpInfo(this, Integer.parseInt(id), new HelpInfoCallBack() {
             @Override
-            public void OnHelpInfo(HelpInfoBean helpInfoBean) {
+            public void onHelpInfo(HelpInfoBean helpInfoBean) {
                 try {
                     // The clipboard is cleared first, so the same id does not trigger again on the
                     // next resume.

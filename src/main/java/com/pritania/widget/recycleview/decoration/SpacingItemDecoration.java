@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Gives every item the same spacing on each side, in dp.
  */
-public class ltemDecoration extends RecyclerView.ItemDecoration {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int left;
     private final int top;
     private final int right;
     private final int bottom;
 
-    public ltemDecoration(int left, int top, int right, int bottom) {
+    public SpacingItemDecoration(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;

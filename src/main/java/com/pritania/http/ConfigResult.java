@@ -1,9 +1,9 @@
 package com.pritania.http;
 
 /**
- * Second reply envelope, used by the config endpoints: {"code":int,"msg":String,"data":T}.
+ * Reply envelope of the config endpoints: {"code":int,"msg":String,"data":T}.
  */
-public class Result2<T> {
+public class ConfigResult<T> {
     private int code;
     private String msg;
     private T data;
