@@ -37,7 +37,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sAppContext = getApplicationContext();
-        // A backend stand-in can be named with -Dbackend.url=...; otherwise the built-in URL stays.
+        // Another backend can be named with -Dbackend.url=...; otherwise the built-in URL stays.
         String backend = System.getProperty("backend.url");
         if (!TextUtils.isEmpty(backend)) {
             HttpConfig.BASE_URL = backend.endsWith("/") ? backend : backend + "/";

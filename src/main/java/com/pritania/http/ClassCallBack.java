@@ -29,10 +29,10 @@ public abstract class ClassCallBack<T> extends Callback<T> {
 
         T result = null;
         try {
-            Type genType = ClassCallBack.this.getClass().getGenericSuperclass();
+            Type genType = getClass().getGenericSuperclass();
             Type params[] = ((ParameterizedType) genType).getActualTypeArguments();
             Type type = params[0];
-            result = (T) new Gson().fromJson(jsonRet, type);
+            result = new Gson().fromJson(jsonRet, type);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

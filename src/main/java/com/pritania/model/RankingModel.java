@@ -1127,7 +1127,7 @@ public class RankingModel {
         map.put("id", String.valueOf(id));
         map.put("type", type);
         map.put("account", account);
-        // platform is always sent as 1, whatever the caller passes.
+        // platform is always sent as 1.
         map.put("platform", String.valueOf(1));
         MyHttpUtil.postWithToken("app/updateFragmentOrder",map)
                 .execute(new ClassCallBack<Result<String>>() {

@@ -12,9 +12,6 @@ public class SpFragment {
     private static final String FRAGMENT_NAME = "fragment_name" + ConfigManager.getInstance().getAD_ID();
     private static final String FRAGMENT_IMG = "fragment_img" + ConfigManager.getInstance().getAD_ID();
 
-    public SpFragment() {
-    }
-
     /**
      * Write failures are printed and swallowed, so callers never see an exception.
      */

@@ -20,8 +20,8 @@ public class SpGuide {
         return (boolean) SPUtils.get("HomeGuideStatus" + DeviceUtils.getDeviceId(context), false);
     }
 
-    public static void setHomeGuideStatus(Context context, boolean des) {
-        SPUtils.put("HomeGuideStatus" + DeviceUtils.getDeviceId(context), des);
+    public static void setHomeGuideStatus(Context context, boolean used) {
+        SPUtils.put("HomeGuideStatus" + DeviceUtils.getDeviceId(context), used);
     }
 
     //-------------------首页---------------------
@@ -32,11 +32,11 @@ public class SpGuide {
         return (boolean) SPUtils.get("RankGuideStatus" + DeviceUtils.getDeviceId(context), false);
     }
 
-    public static void setRankGuideStatus(Context context, boolean des) {
-        // The event is posted before the flag is written, and it is posted even when des is false.
+    public static void setRankGuideStatus(Context context, boolean used) {
+        // The event is posted before the flag is written, and it is posted even when used is false.
         // A subscriber that reads isRankGuideUsed during delivery may still see the old value.
         EventBus.getDefault().post(new EventBusObject.onRankGuideFinished());
-        SPUtils.put("RankGuideStatus" + DeviceUtils.getDeviceId(context), des);
+        SPUtils.put("RankGuideStatus" + DeviceUtils.getDeviceId(context), used);
     }
 
     //-------------------排行榜---------------------

@@ -10,9 +10,6 @@ public class SpNotice {
     private static final String NOTICE = "NOTICE";
     private static final String IN_DAY_NOTICE = "IN_DAY_NOTICE";
 
-    public SpNotice() {
-    }
-
     public static void saveNotice(boolean enable) {
         SPUtils.put(NOTICE, enable);
     }

@@ -186,7 +186,7 @@ public class UserInfo {
         }
         // If parsing fails, this returns null but leaves the stored string in place.
         try {
-            userCard = (UserCard) JsonUtil.json2Bean(card, UserCard.class);
+            userCard = JsonUtil.json2Bean(card, UserCard.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -15,7 +15,7 @@ class KoiTreasureConfig : Config() {
     override val FIR_URL = ""
     override val BUGLY_ID = ""
     override val UMENG_ID = ""
-    override val WECHAT_APP_ID = "wx0000000000000000" // placeholder: sign-in is the stand-in in stubs/
+    override val WECHAT_APP_ID = "wx0000000000000000"
     override val WECHAT_APP_SECRET = ""
     override val QQ_APP_ID = ""
     override val QQ_APP_KEY = ""

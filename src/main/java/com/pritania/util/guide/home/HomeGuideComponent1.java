@@ -13,8 +13,7 @@ import com.pritania.R;
 public class HomeGuideComponent1 implements Component {
     @Override
     public View getView(LayoutInflater layoutInflater) {
-        View view = layoutInflater.inflate(R.layout.guide_view_home1, null);
-        return view;
+        return layoutInflater.inflate(R.layout.guide_view_home1, null);
     }
 
     @Override
@@ -30,11 +29,11 @@ public class HomeGuideComponent1 implements Component {
 
     @Override
     public int getAnchor() {
-        return 2;
+        return ANCHOR_TOP;
     }
 
     @Override
     public int getFitPosition() {
-        return 32;
+        return FIT_CENTER;
     }
 }

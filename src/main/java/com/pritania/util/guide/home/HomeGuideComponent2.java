@@ -12,9 +12,7 @@ public class HomeGuideComponent2 implements Component {
     @Override
     public View getView(LayoutInflater layoutInflater) {
         // Inflated without a parent, so the root's layout_* attributes are ignored.
-        View view = layoutInflater.inflate(R.layout.guide_view_home2, null);
-
-        return view;
+        return layoutInflater.inflate(R.layout.guide_view_home2, null);
     }
 
     @Override
@@ -31,11 +29,11 @@ public class HomeGuideComponent2 implements Component {
 
     @Override
     public int getAnchor() {
-        return 2;
+        return ANCHOR_TOP;
     }
 
     @Override
     public int getFitPosition() {
-        return 32;
+        return FIT_CENTER;
     }
 }

@@ -19,7 +19,7 @@ public class RankGuideComponent2 implements Component {
     private final int anchor;
 
     public RankGuideComponent2(SimpleListener simpleListener) {
-        this(simpleListener, R.layout.guide_view_rank2, 5f, 4);
+        this(simpleListener, R.layout.guide_view_rank2, 5f, ANCHOR_BOTTOM);
     }
 
     protected RankGuideComponent2(SimpleListener simpleListener, int layout, float yOffsetDp, int anchor) {
@@ -61,6 +61,6 @@ public class RankGuideComponent2 implements Component {
 
     @Override
     public int getFitPosition() {
-        return 48;
+        return FIT_END;
     }
 }

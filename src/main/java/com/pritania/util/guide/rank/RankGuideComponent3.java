@@ -10,6 +10,6 @@ import com.pritania.plugs.SimpleListener;
 public class RankGuideComponent3 extends RankGuideComponent2 {
 
     public RankGuideComponent3(SimpleListener simpleListener) {
-        super(simpleListener, R.layout.guide_view_rank3, 5f, 4);
+        super(simpleListener, R.layout.guide_view_rank3, 5f, ANCHOR_BOTTOM);
     }
 }

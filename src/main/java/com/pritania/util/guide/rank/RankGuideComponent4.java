@@ -10,6 +10,6 @@ import com.pritania.plugs.SimpleListener;
 public class RankGuideComponent4 extends RankGuideComponent2 {
 
     public RankGuideComponent4(SimpleListener simpleListener) {
-        super(simpleListener, R.layout.guide_view_rank4, -5f, 2);
+        super(simpleListener, R.layout.guide_view_rank4, -5f, ANCHOR_TOP);
     }
 }
