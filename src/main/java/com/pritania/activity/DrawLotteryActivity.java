@@ -66,7 +66,7 @@ public class DrawLotteryActivity extends BaseActivity {
     private int from;
     private int mPid = -1;
     private int drawCount = 0;
-    private boolean isGoOn;
+    private boolean hasQueueInProgress;
     private FragmentCountBean fragmentCountBean;
 
     @BindView(R.id.adl_queue_info_tv)
@@ -196,7 +196,7 @@ public class DrawLotteryActivity extends BaseActivity {
                     String info = String.format("%s          %s", phone, "进行中");
                     queueInfoTv.setText(info);
                 }
-                isGoOn = data != null;
+                hasQueueInProgress = data != null;
                 getDrawCount();
             }
         });
@@ -222,8 +222,8 @@ public class DrawLotteryActivity extends BaseActivity {
                 Map<String, Integer> map = data.getFragments();
                 if (map != null && map.size() > 0) {
                     int count = 0;
-                    for (Integer nu : data.getFragments().values()) {
-                        if (nu > 0) {
+                    for (Integer pieceCount : data.getFragments().values()) {
+                        if (pieceCount > 0) {
                             count++;
                         }
                     }
@@ -320,11 +320,11 @@ public class DrawLotteryActivity extends BaseActivity {
                 }
                 if (ScoreManager.getInstance().getScore() < mProduct.getAmount()) {
                     if (AdConfig.OPEN_AD) {
-                        DialogUtil.showGetScoreDialog((BaseActivity) mActivity,
+                        DialogUtil.showGetScoreDialog(mActivity,
                                 "金币不足，赶紧看广告赚金币吧",
                                 String.valueOf(mProduct.getPid()));
                     } else {
-                        DialogUtil.showFreeDialog((BaseActivity) mActivity,
+                        DialogUtil.showFreeDialog(mActivity,
                                 "金币不足，赶紧赚金币吧",
                                 "知道了", false, new CallBack() {
                                     @Override
@@ -372,8 +372,8 @@ public class DrawLotteryActivity extends BaseActivity {
                         SignInModel.getInstance().toRanking(mActivity, "0", String.valueOf(data.getType()), data.getAccount(),
                                 data.getNum(), doTask, new NormalCallBack() {
                                     @Override
-                                    public void onCallBack(String data) {
-                                        if (data.equals("success")) {
+                                    public void onCallBack(String result) {
+                                        if (result.equals("success")) {
                                             DialogUtil.showFragmentExchangeDoneDialog(getSupportFragmentManager(), 0, "", new SimpleListener() {
                                                 @Override
                                                 public void onListen() {
@@ -519,7 +519,7 @@ public class DrawLotteryActivity extends BaseActivity {
     }
 
     private void refreshBottomBtnUI() {
-        if (drawCount <= 0 && !isGoOn) {
+        if (drawCount <= 0 && !hasQueueInProgress) {
             nextBtnLayout.setVisibility(View.VISIBLE);
             nextTitleLayout.setVisibility(View.VISIBLE);
             switch (mType) {
@@ -570,14 +570,14 @@ public class DrawLotteryActivity extends BaseActivity {
     }
 
     private void initMarquee() {
-        StringBuilder temp = new StringBuilder();
+        StringBuilder marqueeText = new StringBuilder();
         String[] names = new String[]{"iPhone13 Pro", "SK-II 臻致铂金套装", "iPad Pro", "iPad Pro", "Phone13", "米家空气净化器", "京东购物卡 ¥2000", "Apple Watch Series 7", "HUAWEI 50 Pro",
                 "小米笔记本 Pro X14", "MacBook Pro 新款", "米家扫地机器人2", "戴森吹风机Supersonic HD08", "戴森套装hs01自动美发造型器", "飞天茅台 53度 500ml", "HUAWEI 50 Pro", "iPhone12 Pro Max"};
         for (int i = 0; i <= 6; i++) {
-            temp.append(String.format("恭喜用户%s成功兑换 %s    ", DesensitizationUtils.getShowName(CommonUtil.genUid()), names[i]));
+            marqueeText.append(String.format("恭喜用户%s成功兑换 %s    ", DesensitizationUtils.getShowName(CommonUtil.genUid()), names[i]));
         }
 
         tvMarquee.setVisibility(View.VISIBLE);
-        tvMarquee.setText(temp.toString());
+        tvMarquee.setText(marqueeText.toString());
     }
 }

@@ -253,7 +253,7 @@ public class ExchangeRecordActivity extends BaseActivity {
      * Refreshes after an order is confirmed, without the loading dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventBusObject.onDrawOrderInfoConfirmOrder onDrawOrderInfoConfirmOrder) {
+    public void onEvent(EventBusObject.onDrawOrderInfoConfirmOrder event) {
         getExchangeList(false);
     }
 }

@@ -90,7 +90,7 @@ public class FragmentExchangeInfoActivity extends BaseActivity {
      * Defaults to "1" (QQ), so an order sent without opening the picker is filed under QQ.
      */
     private String type = "1";
-    private ArrayList<String> options1Items = new ArrayList<>();
+    private ArrayList<String> platformNames = new ArrayList<>();
 
     /**
      * fragmentId travels as a String extra, and "0" selects the 60福券 branch in initLayout and
@@ -149,9 +149,9 @@ public class FragmentExchangeInfoActivity extends BaseActivity {
 
         // The list order defines the type codes: index 0..2 becomes type "1".."3" in the picker
         // callback.
-        options1Items.add("QQ");
-        options1Items.add("微信");
-        options1Items.add("支付宝");
+        platformNames.add("QQ");
+        platformNames.add("微信");
+        platformNames.add("支付宝");
 
         // The order code is generated once per page opening and sent unchanged with the request.
         order = OrderUtils.getCode(10);
@@ -192,11 +192,10 @@ public class FragmentExchangeInfoActivity extends BaseActivity {
     }
 
     private void initCustomOptionPicker() {
-        pvCustomOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
-            // options1 is a list index. For example, picking 支付宝 at index 2 sets type to "3".
-            String tx = options1Items.get(options1);
-            tvPlatform.setText(tx);
-            type = String.valueOf(options1 + 1);
+        pvCustomOptions = new OptionsPickerBuilder(this, (platformIndex, option2, option3, v) -> {
+            // platformIndex is a list index. For example, picking 支付宝 at index 2 sets type to "3".
+            tvPlatform.setText(platformNames.get(platformIndex));
+            type = String.valueOf(platformIndex + 1);
             KLog.e(type);
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
@@ -216,7 +215,7 @@ public class FragmentExchangeInfoActivity extends BaseActivity {
                 .isDialog(false)
                 .setOutSideCancelable(false)
                 .build();
-        pvCustomOptions.setPicker(options1Items);
+        pvCustomOptions.setPicker(platformNames);
     }
 
     @Override
@@ -230,10 +229,10 @@ public class FragmentExchangeInfoActivity extends BaseActivity {
                             order, 1,
                             new NormalCallBack() {
                                 @Override
-                                public void onCallBack(String success) {
+                                public void onCallBack(String result) {
                                     // Only the exact string "success" moves on. Any other reply,
                                     // or onError, leaves the page open so the user can retry.
-                                    if (success.equals("success")) {
+                                    if (result.equals("success")) {
                                         if (fragmentId.equals("0")) {
                                             // For the ticket path the page stays open until the
                                             // done dialog is confirmed, and only then does it open
@@ -279,7 +278,7 @@ public class FragmentExchangeInfoActivity extends BaseActivity {
         // The event is still dispatched normally afterwards.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (isShouldHideInput(v, event)) {
+            if (shouldHideInput(v, event)) {
 
                 InputMethodManager imm =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -296,8 +295,8 @@ public class FragmentExchangeInfoActivity extends BaseActivity {
         return onTouchEvent(event);
     }
 
-    public boolean isShouldHideInput(View v, MotionEvent event) {
-        if (v != null && (v instanceof EditText)) {
+    public boolean shouldHideInput(View v, MotionEvent event) {
+        if (v instanceof EditText) {
             int[] leftTop = {0, 0};
             //获取输入框当前的location位置
             v.getLocationInWindow(leftTop);

@@ -79,7 +79,7 @@ public class FragmentExchangeInfoUpdateActivity extends BaseActivity {
     private String type = "1";
     private FragmentOrderBean bean;
     private OptionsPickerView pvCustomOptions;
-    private ArrayList<String> options1Items = new ArrayList<>();
+    private ArrayList<String> platformNames = new ArrayList<>();
 
     public static void launch(FragmentActivity activity, int id) {
         Intent intent = new Intent(activity, FragmentExchangeInfoUpdateActivity.class);
@@ -120,20 +120,19 @@ public class FragmentExchangeInfoUpdateActivity extends BaseActivity {
     /**
      * The list order sets the codes: QQ=1, 微信=2, 支付宝=3. Each load appends the three items again.
      */
-    private void initCustomOptionPicker(int checkInt) {
-        options1Items.add("QQ");
-        options1Items.add("微信");
-        options1Items.add("支付宝");
+    private void initCustomOptionPicker(int savedType) {
+        platformNames.add("QQ");
+        platformNames.add("微信");
+        platformNames.add("支付宝");
 
         // Values outside 1..3 are forced to 1 (QQ) before being turned into an index.
-        if (checkInt > 3 || checkInt < 1) {
-            checkInt = 1;
+        if (savedType > 3 || savedType < 1) {
+            savedType = 1;
         }
 
-        pvCustomOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
-            String tx = options1Items.get(options1);
-            tvPlatform.setText(tx);
-            type = String.valueOf(options1 + 1);
+        pvCustomOptions = new OptionsPickerBuilder(this, (platformIndex, option2, option3, v) -> {
+            tvPlatform.setText(platformNames.get(platformIndex));
+            type = String.valueOf(platformIndex + 1);
             KLog.e(type);
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
@@ -149,10 +148,10 @@ public class FragmentExchangeInfoUpdateActivity extends BaseActivity {
                     }
                 })
                 .isDialog(false)
-                .setSelectOptions(checkInt - 1)
+                .setSelectOptions(savedType - 1)
                 .setOutSideCancelable(false)
                 .build();
-        pvCustomOptions.setPicker(options1Items);
+        pvCustomOptions.setPicker(platformNames);
     }
 
     @Override
@@ -192,9 +191,9 @@ public class FragmentExchangeInfoUpdateActivity extends BaseActivity {
         // pick.
         RankingModel.getInstance().updateFragmentOrder(mActivity, bean.getId(), type, etAccount.getText().toString().trim(), true, true, new NormalCallBack() {
             @Override
-            public void onCallBack(String s) {
+            public void onCallBack(String result) {
                 // The page closes only on "success"; otherwise it stays open with the edits kept.
-                if (s.equals("success")) {
+                if (result.equals("success")) {
                     finish();
                 }
             }
@@ -211,7 +210,7 @@ public class FragmentExchangeInfoUpdateActivity extends BaseActivity {
         // On ACTION_DOWN the keyboard is hidden when the touch lands outside the focused EditText.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (isShouldHideInput(v, event)) {
+            if (shouldHideInput(v, event)) {
 
                 InputMethodManager imm =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -228,8 +227,8 @@ public class FragmentExchangeInfoUpdateActivity extends BaseActivity {
         return onTouchEvent(event);
     }
 
-    public boolean isShouldHideInput(View v, MotionEvent event) {
-        if (v != null && (v instanceof EditText)) {
+    public boolean shouldHideInput(View v, MotionEvent event) {
+        if (v instanceof EditText) {
             int[] leftTop = {0, 0};
             //获取输入框当前的location位置
             v.getLocationInWindow(leftTop);
@@ -248,27 +247,27 @@ public class FragmentExchangeInfoUpdateActivity extends BaseActivity {
     private void getFragmentOrder() {
         RankingModel.getInstance().getFragmentOrder(mActivity, mId, new Callable<FragmentOrderBean>() {
             @Override
-            public void call(FragmentOrderBean bean) {
+            public void call(FragmentOrderBean order) {
                 // The loaded order is kept here because updateFragmentOrder needs its id.
-                FragmentExchangeInfoUpdateActivity.this.bean = bean;
+                bean = order;
 
-                tvOrderNum.setText("兑换订单号：" + (TextUtils.isEmpty(bean.getNum()) ? "" : bean.getNum()));
+                tvOrderNum.setText("兑换订单号：" + (TextUtils.isEmpty(order.getNum()) ? "" : order.getNum()));
 
                 // pid 1 uses the bundled ticket icon; any other order loads its own image when one
                 // is present.
-                if (bean.getPid() == 1) {
+                if (order.getPid() == 1) {
                     ivGoodsIcon.setImageResource(R.mipmap.ic_ticket);
                 } else {
-                    if (!TextUtils.isEmpty(bean.getImg())) {
-                        ImageUtils.loadCornersImage(ivGoodsIcon, bean.getImg().trim(), 8);
+                    if (!TextUtils.isEmpty(order.getImg())) {
+                        ImageUtils.loadCornersImage(ivGoodsIcon, order.getImg().trim(), 8);
                     }
                 }
 
-                tvName.setText(TextUtils.isEmpty(bean.getName()) ? "" : bean.getName());
+                tvName.setText(TextUtils.isEmpty(order.getName()) ? "" : order.getName());
 
-                etAccount.setText(!TextUtils.isEmpty(bean.getAccount()) ? bean.getAccount() : "");
+                etAccount.setText(!TextUtils.isEmpty(order.getAccount()) ? order.getAccount() : "");
                 // Types outside 1..3 leave the platform text at the layout default.
-                switch (bean.getType()) {
+                switch (order.getType()) {
                     case 1:
                         tvPlatform.setText("QQ");
                         break;
@@ -281,8 +280,8 @@ public class FragmentExchangeInfoUpdateActivity extends BaseActivity {
                 }
                 // The saved type is kept, so confirming without re-picking does not change the
                 // platform.
-                type = String.valueOf(bean.getType());
-                initCustomOptionPicker(bean.getType());
+                type = String.valueOf(order.getType());
+                initCustomOptionPicker(order.getType());
             }
         });
     }

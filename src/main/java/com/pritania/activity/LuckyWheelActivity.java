@@ -126,8 +126,8 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
                                             public void onReward() {
                                                 new ScoreModel().addScore(LuckyWheelActivity.this, ScoreModel.ID_ADD_SCORE_4, String.valueOf(scoreBean.getRewardScore() * 2.0), ScoreModel.TYPE_SCORE_1, new Callable<ScoreBean>() {
                                                     @Override
-                                                    public void call(ScoreBean scoreBean) {
-                                                        DialogUtil.showLoopDialog(LuckyWheelActivity.this, getSupportFragmentManager(), scoreBean.getRewardScore());
+                                                    public void call(ScoreBean doubledScoreBean) {
+                                                        DialogUtil.showLoopDialog(LuckyWheelActivity.this, getSupportFragmentManager(), doubledScoreBean.getRewardScore());
                                                     }
                                                 });
                                             }
@@ -164,7 +164,7 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
         });
 
         if (AdConfig.OPEN_AD) {
-            InfoFlowAdHelper.initAd(this, mFlAd, (float) 1, 0, null);
+            InfoFlowAdHelper.initAd(this, mFlAd, 1f, 0, null);
         } else {
             mLlAddTime.setVisibility(View.GONE);
         }
@@ -175,7 +175,7 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
         ActiveModel.getInstance().addActiveCheckLogin(mActivity, ActiveModel.TYPE_ACTIVE_MINE_VIDEO, active, true, new Callable<ActiveBean>() {
             @Override
             public void call(ActiveBean activeBean) {
-                DialogUtil.showFreeDialog(LuckyWheelActivity.this.mActivity, "活跃度+" + active, "继续看广告获取活跃度", true, new CallBack() {
+                DialogUtil.showFreeDialog(mActivity, "活跃度+" + active, "继续看广告获取活跃度", true, new CallBack() {
                     @Override
                     public void call(Object o) {
                         AdManage.getInstance().showRewardVideoAd(LuckyWheelActivity.this, new RewardVideoAdCallBackImpls() {

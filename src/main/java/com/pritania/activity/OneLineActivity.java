@@ -126,7 +126,7 @@ public class OneLineActivity extends BaseActivity {
                 break;
             case R.id.rl_energy:
 
-                showGetEnergyDialog(3);
+                showGetEnergyDialog(GameDialog.TYPE_GET_ENERGY);
                 break;
             case R.id.img_guize:
                 showGameRule();
@@ -136,7 +136,7 @@ public class OneLineActivity extends BaseActivity {
                 int gameEnergy = UserInfo.getGameEnergy(SpUser.getUserInfo().getId());
 
                 if (gameEnergy < 1) {
-                    showGetEnergyDialog(4);
+                    showGetEnergyDialog(GameDialog.TYPE_NO_ENERGY);
                 } else {
                     startActivity(new Intent(this, SelectLevelActivity.class));
                 }

@@ -234,7 +234,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     private void getActive() {
-        AdManage.getInstance().showRewardVideoAd(ProductDetailActivity.this, new RewardVideoAdCallBackImpls(){
+        AdManage.getInstance().showRewardVideoAd(this, new RewardVideoAdCallBackImpls(){
             @Override
             public void onReward() {
                 // Activity is added only after the reward callback, one unit per video, and the

@@ -60,7 +60,7 @@ public class PuzzleComposeActivity extends BaseActivity {
      * yet known.
      */
     private int from;
-    private int id = -1;
+    private int queueId = -1;
     private int mType = 0;
     private int mPid = -1;
     private int batchId = -1;
@@ -141,7 +141,7 @@ public class PuzzleComposeActivity extends BaseActivity {
         }
         this.bean = bean;
         mType = bean.getType();
-        id = bean.getQueueId();
+        queueId = bean.getQueueId();
         // Pid 1 always uses the bundled ticket image instead of the server image.
         if (mPid == 1) {
             goodsImage.setImageResource(R.mipmap.ic_ticket);
@@ -183,8 +183,8 @@ public class PuzzleComposeActivity extends BaseActivity {
         List<PuzzleComposeBean> datas = new ArrayList<>();
         if (map != null && map.size() > 0) {
             int index = 1;
-            for (Integer i : bean.getFragments().values()) {
-                datas.add(new PuzzleComposeBean(String.valueOf(index), i));
+            for (Integer count : bean.getFragments().values()) {
+                datas.add(new PuzzleComposeBean(String.valueOf(index), count));
                 index++;
             }
             PuzzleComposeAdapter adapter = new PuzzleComposeAdapter(datas);
@@ -230,7 +230,7 @@ public class PuzzleComposeActivity extends BaseActivity {
                 if (from == 1) {
                     finish();
                 } else {
-                    MyBackpackActivity.launch(mActivity, 2);
+                    MyBackpackActivity.launch(mActivity, MyBackpackActivity.TAB_PUZZLE);
                 }
                 break;
             case R.id.apc_bottom_btn:
@@ -241,10 +241,10 @@ public class PuzzleComposeActivity extends BaseActivity {
                     if (from == 0) {
                         finish();
                     } else if (from == 1 || from == 2 || from == 3 || from == 4) {
-                        // id is the queue id from the loaded data and stays -1 until it arrives,
-                        // so early taps do nothing.
-                        if (id > 0) {
-                            DrawLotteryActivity.launch(PuzzleComposeActivity.this, mPid, id, mType, 2);
+                        // queueId comes from the loaded data and stays -1 until it arrives, so
+                        // early taps do nothing.
+                        if (queueId > 0) {
+                            DrawLotteryActivity.launch(this, mPid, queueId, mType, 2);
                         }
                     }
                 } else {//再兑换一次
@@ -260,11 +260,7 @@ public class PuzzleComposeActivity extends BaseActivity {
                 if (bean == null) {
                     return;
                 }
-                if (from == 3) {
-                    RankingActivity.launch(mActivity, id, mPid, bean.getName(), mType);
-                } else {
-                    RankingActivity.launch(mActivity, id, mPid, bean.getName(), mType);
-                }
+                RankingActivity.launch(mActivity, queueId, mPid, bean.getName(), mType);
                 break;
         }
     }

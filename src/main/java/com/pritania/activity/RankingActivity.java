@@ -73,7 +73,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -161,7 +160,7 @@ public class RankingActivity extends BaseActivity {
     @BindView(R.id.rl_bottom_rush)
     RelativeLayout rlBottomRush;
 
-    private List<String> marList = new ArrayList<>();
+    private List<String> marqueeList = new ArrayList<>();
     private List<NewRankingBean.Item> itemList = new ArrayList<>();
 
     private Message mMessage;
@@ -170,7 +169,7 @@ public class RankingActivity extends BaseActivity {
 
     private RushCardBean mRushCardBean = null;
 
-    private int status2;
+    private int rushCardStatus;
 
     private boolean isFirstCheck = true;
 
@@ -233,15 +232,15 @@ public class RankingActivity extends BaseActivity {
         // Each marquee line pairs a uid from CommonUtil.genUid(), masked by DesensitizationUtils,
         // with a fixed product name. It makes 17 lines, one per array entry.
         for (int i = 0; i < productName.length; i++) {
-            marList.add(String.format("恭喜用户%s成功兑换 %s    ", DesensitizationUtils.getShowName(CommonUtil.genUid()) , productName[i]));
+            marqueeList.add(String.format("恭喜用户%s成功兑换 %s    ", DesensitizationUtils.getShowName(CommonUtil.genUid()) , productName[i]));
         }
-        mMarqueeView.startWithList(marList);
+        mMarqueeView.startWithList(marqueeList);
         mMarqueeView.setOnItemClickListener((position, view) -> {
-            Intent intent1 = new Intent();
-            intent1.setClass(RankingActivity.this, ExchangeDetailActivity.class);
+            Intent detailIntent = new Intent();
+            detailIntent.setClass(this, ExchangeDetailActivity.class);
             // NEW_TASK matches the flag used by launch.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent1);
+            detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(detailIntent);
         });
 
         if (AdConfig.OPEN_AD) {
@@ -295,9 +294,9 @@ public class RankingActivity extends BaseActivity {
                 doRushRank();
                 break;
             case R.id.cl_my_rank_rush:
-                // Branches on status2 as last fetched by getRushCard. Any other value, including
+                // Branches on rushCardStatus as last fetched by getRushCard. Any other value, including
                 // the initial 0, does nothing.
-                switch (status2) {
+                switch (rushCardStatus) {
                     // A usable card takes a confirmation, then a rewarded ad, then the zoom
                     // animation. Only after the animation's listener fires is the card spent.
                     case 1:
@@ -365,7 +364,7 @@ public class RankingActivity extends BaseActivity {
         if (status == 2 || status == 3)
             return;
         if (takeCount > 0) {
-            AdManage.getInstance().showRewardVideoAd(RankingActivity.this, new RewardVideoAdCallBackImpls() {
+            AdManage.getInstance().showRewardVideoAd(this, new RewardVideoAdCallBackImpls() {
                 @Override
                 public void onReward() {
                     addRank();
@@ -374,7 +373,7 @@ public class RankingActivity extends BaseActivity {
         } else {
             if (limit > 0) {
                 if (ScoreManager.getInstance().getActive() > 0) {
-                    AdManage.getInstance().showRewardVideoAd(RankingActivity.this, new RewardVideoAdCallBackImpls() {
+                    AdManage.getInstance().showRewardVideoAd(this, new RewardVideoAdCallBackImpls() {
                         @Override
                         public void onReward() {
                             // The jump is added only if the count is still zero when the reward
@@ -405,23 +404,23 @@ public class RankingActivity extends BaseActivity {
                 }
             } else {
                 //调用手机系统获取时间
-                Calendar c = Calendar.getInstance();
-                // Calendar.HOUR is 0–11 and AM_PM is 0 for AM, so h is the 24-hour clock hour
+                Calendar calendar = Calendar.getInstance();
+                // Calendar.HOUR is 0–11 and AM_PM is 0 for AM, so hour is the 24-hour clock hour
                 // 0–23. For example, 3 PM gives 3 + 12 = 15. Hours 0–7 name 08:00 as the next
                 // refresh, 8–15 name 16:00, and 16–23 name 00:00.
-                final int a = c.get(Calendar.AM_PM);
-                final int h;
-                if (a == 0) {
-                    h = c.get(Calendar.HOUR);
+                final int amPm = calendar.get(Calendar.AM_PM);
+                final int hour;
+                if (amPm == Calendar.AM) {
+                    hour = calendar.get(Calendar.HOUR);
                 } else {
-                    h = c.get(Calendar.HOUR) + 12;
+                    hour = calendar.get(Calendar.HOUR) + 12;
                 }
-                if (h <= 7) {
-                    DialogUtil.showRankingTimeOutDialog(RankingActivity.this, "啊噢~本时段的垒楼次数已经用完咯，<b><font color=\"#F25250\">08:00</font></b>会再次刷新垒楼次数，记得来保卫名次噢~", "确定");
-                } else if (h <= 15){
-                    DialogUtil.showRankingTimeOutDialog(RankingActivity.this, "啊噢~本时段的垒楼次数已经用完咯，<b><font color=\"#F25250\">16:00</font></b>会再次刷新垒楼次数，记得来保卫名次噢~", "确定");
+                if (hour <= 7) {
+                    DialogUtil.showRankingTimeOutDialog(this, "啊噢~本时段的垒楼次数已经用完咯，<b><font color=\"#F25250\">08:00</font></b>会再次刷新垒楼次数，记得来保卫名次噢~", "确定");
+                } else if (hour <= 15){
+                    DialogUtil.showRankingTimeOutDialog(this, "啊噢~本时段的垒楼次数已经用完咯，<b><font color=\"#F25250\">16:00</font></b>会再次刷新垒楼次数，记得来保卫名次噢~", "确定");
                 } else {
-                    DialogUtil.showRankingTimeOutDialog(RankingActivity.this, "啊噢~本时段的垒楼次数已经用完咯，<b><font color=\"#F25250\">00:00</font></b>会再次刷新垒楼次数，记得来保卫名次噢~", "确定");
+                    DialogUtil.showRankingTimeOutDialog(this, "啊噢~本时段的垒楼次数已经用完咯，<b><font color=\"#F25250\">00:00</font></b>会再次刷新垒楼次数，记得来保卫名次噢~", "确定");
                 }
             }
         }
@@ -441,9 +440,9 @@ public class RankingActivity extends BaseActivity {
                 }
                 mRushCardBean = rushCardBean;
                 // The rush image shows in colour only when a card is usable (status 1).
-                status2 = rushCardBean.getStatus();
-                KLog.d("getRushCard  " + status2 + "  ");
-                if (status2 == 1) {
+                rushCardStatus = rushCardBean.getStatus();
+                KLog.d("getRushCard  " + rushCardStatus + "  ");
+                if (rushCardStatus == 1) {
                     ivRushImage.setImageResource(R.mipmap.bg_my_rank_rush);
                 }
                 else {
@@ -547,8 +546,7 @@ public class RankingActivity extends BaseActivity {
                             if (newRankingBean.getList().get(i).getName().equals("我") && SpUser.getUserInfo().getId().equals("" + newRankingBean.getList().get(i).getId()))
                                 newRankingBean.getList().get(i).setOnline(true);
                             else {
-                                boolean ss = random.nextBoolean();
-                                newRankingBean.getList().get(i).setOnline(ss);
+                                newRankingBean.getList().get(i).setOnline(random.nextBoolean());
                             }
                         }
                     } else {
@@ -556,16 +554,16 @@ public class RankingActivity extends BaseActivity {
                         // row whose count grew is marked online; otherwise it keeps its previous
                         // flag.
                         for (int i = 0; i < itemList.size(); i++) {
-                            NewRankingBean.Item item1 = itemList.get(i);
+                            NewRankingBean.Item previous = itemList.get(i);
                             for (int j = 0; j < newRankingBean.getList().size(); j++) {
-                                NewRankingBean.Item item2 = newRankingBean.getList().get(j);
-                                if (item1.getName().equals(item2.getName()) &&  Objects.equals(item1.getId(),item2.getId())) {
+                                NewRankingBean.Item current = newRankingBean.getList().get(j);
+                                if (previous.getName().equals(current.getName()) &&  previous.getId() == current.getId()) {
                                     if (newRankingBean.getList().get(j).getName().equals("我") && SpUser.getUserInfo().getId().equals("" + newRankingBean.getList().get(j).getId())){
                                         newRankingBean.getList().get(j).setOnline(true);
-                                    }else if (item2.getCount() > item1.getCount()) {
+                                    }else if (current.getCount() > previous.getCount()) {
                                         newRankingBean.getList().get(j).setOnline(true);
                                     } else {
-                                        newRankingBean.getList().get(j).setOnline(item1.isOnline());
+                                        newRankingBean.getList().get(j).setOnline(previous.isOnline());
                                     }
                                 }
                             }
@@ -595,12 +593,12 @@ public class RankingActivity extends BaseActivity {
                     mHandler.sendMessageDelayed(message, 1000);
                     takeCount = newRankingBean.getTakeCount();
                     limit = newRankingBean.getLimit();
-                    int lefttime = message.arg1;//剩余时间
+                    int leftSeconds = message.arg1;//剩余时间
                     tvRankTakeCount.setVisibility(View.VISIBLE);
                     tvOnclickRush.setVisibility(View.VISIBLE);
                     // Inside the last 24 hours the help button and help list appear, and the rush
                     // button switches to the small background with no side margins.
-                    if (lefttime < 24 * 60 * 60) {
+                    if (leftSeconds < 24 * 60 * 60) {
                         tvOnclickHelp.setVisibility(View.VISIBLE);
                         clRankRush.setBackgroundResource(R.mipmap.rank_rank_btn_small);
                         helpListEntrance.setVisibility(View.VISIBLE);
@@ -618,19 +616,19 @@ public class RankingActivity extends BaseActivity {
                             tvRankTakeCount.setText("1活跃度兑换1层（" + limit + "）");
                         } else {
                             //调用手机系统获取时间
-                            Calendar c = Calendar.getInstance();
-                            // Same hour split as in doRushRank: h is 0–23, and the label names the
+                            Calendar calendar = Calendar.getInstance();
+                            // Same hour split as in doRushRank: hour is 0–23, and the label names the
                             // next refresh time of 08:00, 16:00 or 00:00.
-                            final int a = c.get(Calendar.AM_PM);
-                            final int h;
-                            if (a == 0) {
-                                h = c.get(Calendar.HOUR);
+                            final int amPm = calendar.get(Calendar.AM_PM);
+                            final int hour;
+                            if (amPm == Calendar.AM) {
+                                hour = calendar.get(Calendar.HOUR);
                             } else {
-                                h = c.get(Calendar.HOUR) + 12;
+                                hour = calendar.get(Calendar.HOUR) + 12;
                             }
-                            if (h <= 7) {
+                            if (hour <= 7) {
                                 tvRankTakeCount.setText("次数将在08:00之后刷新");
-                            } else if (h <= 15){
+                            } else if (hour <= 15){
                                 tvRankTakeCount.setText("次数将在16:00之后刷新");
                             } else {
                                 tvRankTakeCount.setText("次数将在00:00之后刷新");
@@ -645,53 +643,53 @@ public class RankingActivity extends BaseActivity {
 
                 // get(0) to get(2) fill the podium, so the list must hold at least three rows.
                 // Fewer rows throw IndexOutOfBoundsException.
-                NewRankingBean.Item item1 = newRankingBean.getList().get(0);
-                ImageUtils.loadCircleImg(mFirstIcon, item1.getImg());//头像
-                tvFirstName.setText(item1.getName());
-                tvFirstCount.setText(String.valueOf(item1.getCount()));
+                NewRankingBean.Item first = newRankingBean.getList().get(0);
+                ImageUtils.loadCircleImg(mFirstIcon, first.getImg());//头像
+                tvFirstName.setText(first.getName());
+                tvFirstCount.setText(String.valueOf(first.getCount()));
                 // The row named "我" is tagged online unless the ranking has ended (status 2 or 3).
                 // Other rows follow their isOnline flag.
-                if (item1.getName().equals("我")) {
+                if (first.getName().equals("我")) {
                     if (status == 3 || status == 2) {
                         firstOnlineTag.setVisibility(View.INVISIBLE);
                     }else {
                         firstOnlineTag.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (item1.isOnline())
+                    if (first.isOnline())
                         firstOnlineTag.setVisibility(View.VISIBLE);
                     else
                         firstOnlineTag.setVisibility(View.INVISIBLE);
                 }
-                NewRankingBean.Item item2 = newRankingBean.getList().get(1);
-                ImageUtils.loadCircleImg(mSecondIcon, item2.getImg());//头像
-                tvSecondName.setText(item2.getName());
-                tvSecondCount.setText(String.valueOf(item2.getCount()));
+                NewRankingBean.Item second = newRankingBean.getList().get(1);
+                ImageUtils.loadCircleImg(mSecondIcon, second.getImg());//头像
+                tvSecondName.setText(second.getName());
+                tvSecondCount.setText(String.valueOf(second.getCount()));
 
-                if (item2.getName().equals("我")) {
+                if (second.getName().equals("我")) {
                     if (status == 3 || status == 2) {
                         secondOnlineTag.setVisibility(View.INVISIBLE);
                     }else {
                         secondOnlineTag.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (item2.isOnline())
+                    if (second.isOnline())
                         secondOnlineTag.setVisibility(View.VISIBLE);
                     else
                         secondOnlineTag.setVisibility(View.INVISIBLE);
                 }
-                NewRankingBean.Item item3 = newRankingBean.getList().get(2);
-                ImageUtils.loadCircleImg(mThirdIcon, item3.getImg());//头像
-                tvThirdName.setText(item3.getName());//用户名
-                tvThirdCount.setText(String.valueOf(item3.getCount()));
-                if (item3.getName().equals("我")) {
+                NewRankingBean.Item third = newRankingBean.getList().get(2);
+                ImageUtils.loadCircleImg(mThirdIcon, third.getImg());//头像
+                tvThirdName.setText(third.getName());//用户名
+                tvThirdCount.setText(String.valueOf(third.getCount()));
+                if (third.getName().equals("我")) {
                     if (status == 3 || status == 2) {
                         thirdOnlineTag.setVisibility(View.GONE);
                     }else {
                         thirdOnlineTag.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (item3.isOnline())
+                    if (third.isOnline())
                         thirdOnlineTag.setVisibility(View.VISIBLE);
                     else
                         thirdOnlineTag.setVisibility(View.GONE);
@@ -817,18 +815,18 @@ public class RankingActivity extends BaseActivity {
                         } else {
                             //刷新前3名头像状态
                             for (int i = 0; i < itemList.size(); i++) {
-                                NewRankingBean.Item item1 = itemList.get(i);
+                                NewRankingBean.Item previous = itemList.get(i);
                                 for (int j = 0; j < newRankingBean.getList().size(); j++) {
-                                    NewRankingBean.Item item2 = newRankingBean.getList().get(j);
-                                    if (item1.getName().equals(item2.getName()) &&  Objects.equals(item1.getId(),item2.getId())) {
+                                    NewRankingBean.Item current = newRankingBean.getList().get(j);
+                                    if (previous.getName().equals(current.getName()) &&  previous.getId() == current.getId()) {
                                         if (newRankingBean.getList().get(j).getName().equals("我") && SpUser.getUserInfo().getId().equals("" + newRankingBean.getList().get(j).getId())){
                                             newRankingBean.getList().get(j).setOnline(true);
                                         }else {
-                                            KLog.d("RankingStatus  " + item2.getCount() + "  " + item1.getCount());
-                                            if (item2.getCount() > item1.getCount()) {
+                                            KLog.d("RankingStatus  " + current.getCount() + "  " + previous.getCount());
+                                            if (current.getCount() > previous.getCount()) {
                                                 newRankingBean.getList().get(j).setOnline(true);
                                             } else {
-                                                newRankingBean.getList().get(j).setOnline(item1.isOnline());
+                                                newRankingBean.getList().get(j).setOnline(previous.isOnline());
                                             }
                                         }
                                     }
@@ -840,10 +838,10 @@ public class RankingActivity extends BaseActivity {
                             takeCount = newRankingBean.getTakeCount();
                             limit = newRankingBean.getLimit();
                             // Remaining seconds come from the running countdown's latest message.
-                            int lefttime = mMessage.arg1;//剩余时间
+                            int leftSeconds = mMessage.arg1;//剩余时间
                             tvRankTakeCount.setVisibility(View.VISIBLE);
                             tvOnclickRush.setVisibility(View.VISIBLE);
-                            if (lefttime < 24 * 60 * 60) {
+                            if (leftSeconds < 24 * 60 * 60) {
                                 tvOnclickHelp.setVisibility(View.VISIBLE);
                                 clRankRush.setBackgroundResource(R.mipmap.rank_rank_btn_small);
                                 helpListEntrance.setVisibility(View.VISIBLE);
@@ -861,17 +859,17 @@ public class RankingActivity extends BaseActivity {
                                     tvRankTakeCount.setText("1活跃度兑换1层（" + limit + "）");
                                 } else {
                                     //调用手机系统获取时间
-                                    Calendar c = Calendar.getInstance();
-                                    final int a = c.get(Calendar.AM_PM);
-                                    final int h;
-                                    if (a == 0) {
-                                        h = c.get(Calendar.HOUR);
+                                    Calendar calendar = Calendar.getInstance();
+                                    final int amPm = calendar.get(Calendar.AM_PM);
+                                    final int hour;
+                                    if (amPm == Calendar.AM) {
+                                        hour = calendar.get(Calendar.HOUR);
                                     } else {
-                                        h = c.get(Calendar.HOUR) + 12;
+                                        hour = calendar.get(Calendar.HOUR) + 12;
                                     }
-                                    if (h <= 7) {
+                                    if (hour <= 7) {
                                         tvRankTakeCount.setText("次数将在08:00之后刷新");
-                                    } else if (h <= 15){
+                                    } else if (hour <= 15){
                                         tvRankTakeCount.setText("次数将在16:00之后刷新");
                                     } else {
                                         tvRankTakeCount.setText("次数将在00:00之后刷新");
@@ -880,50 +878,50 @@ public class RankingActivity extends BaseActivity {
                             }
                         }
 
-                        NewRankingBean.Item item1 = newRankingBean.getList().get(0);
-                        ImageUtils.loadCircleImg(mFirstIcon, item1.getImg());//头像
-                        tvFirstName.setText(item1.getName());
-                        tvFirstCount.setText(String.valueOf(item1.getCount()));
-                        if (item1.getName().equals("我")) {
+                        NewRankingBean.Item first = newRankingBean.getList().get(0);
+                        ImageUtils.loadCircleImg(mFirstIcon, first.getImg());//头像
+                        tvFirstName.setText(first.getName());
+                        tvFirstCount.setText(String.valueOf(first.getCount()));
+                        if (first.getName().equals("我")) {
                             if (status == 3 || status == 2) {
                                 firstOnlineTag.setVisibility(View.INVISIBLE);
                             }else {
                                 firstOnlineTag.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            if (item1.isOnline())
+                            if (first.isOnline())
                                 firstOnlineTag.setVisibility(View.VISIBLE);
                             else
                                 firstOnlineTag.setVisibility(View.INVISIBLE);
                         }
-                        NewRankingBean.Item item2 = newRankingBean.getList().get(1);
-                        ImageUtils.loadCircleImg(mSecondIcon, item2.getImg());//头像
-                        tvSecondName.setText(item2.getName());//用户名
-                        tvSecondCount.setText(String.valueOf(item2.getCount()));
-                        if (item2.getName().equals("我")) {
+                        NewRankingBean.Item second = newRankingBean.getList().get(1);
+                        ImageUtils.loadCircleImg(mSecondIcon, second.getImg());//头像
+                        tvSecondName.setText(second.getName());//用户名
+                        tvSecondCount.setText(String.valueOf(second.getCount()));
+                        if (second.getName().equals("我")) {
                             if (status == 3 || status == 2) {
                                 secondOnlineTag.setVisibility(View.INVISIBLE);
                             }else {
                                 secondOnlineTag.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            if (item2.isOnline())
+                            if (second.isOnline())
                                 secondOnlineTag.setVisibility(View.VISIBLE);
                             else
                                 secondOnlineTag.setVisibility(View.INVISIBLE);
                         }
-                        NewRankingBean.Item item3 = newRankingBean.getList().get(2);
-                        ImageUtils.loadCircleImg(mThirdIcon, item3.getImg());//头像
-                        tvThirdName.setText(item3.getName());//用户名
-                        tvThirdCount.setText(String.valueOf(item3.getCount()));
-                        if (item3.getName().equals("我")) {
+                        NewRankingBean.Item third = newRankingBean.getList().get(2);
+                        ImageUtils.loadCircleImg(mThirdIcon, third.getImg());//头像
+                        tvThirdName.setText(third.getName());//用户名
+                        tvThirdCount.setText(String.valueOf(third.getCount()));
+                        if (third.getName().equals("我")) {
                             if (status == 3 || status == 2) {
                                 thirdOnlineTag.setVisibility(View.GONE);
                             }else {
                                 thirdOnlineTag.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            if (item3.isOnline())
+                            if (third.isOnline())
                                 thirdOnlineTag.setVisibility(View.VISIBLE);
                             else
                                 thirdOnlineTag.setVisibility(View.GONE);
@@ -955,7 +953,7 @@ public class RankingActivity extends BaseActivity {
     private int getCurrentRankPosition() {
         if (tvMyNum == null)
             return -1;
-        return Util.string2Int(tvMyNum.getText().toString().replace("", ""));
+        return Util.string2Int(tvMyNum.getText().toString());
     }
 
     private int cardId = 0;
@@ -981,7 +979,7 @@ public class RankingActivity extends BaseActivity {
                     // line.
                     tvMyNum.setText("" + jumpInfo.getPosition());
                     try {
-                        DialogUtil.showRankingRushResultDialog(RankingActivity.this , jumpInfo.getCount() - Util.string2Int(tvMyCount.getText().toString()) , Util.string2Int(tvMyNum.getText().toString().replace("", "")));
+                        DialogUtil.showRankingRushResultDialog(RankingActivity.this , jumpInfo.getCount() - Util.string2Int(tvMyCount.getText().toString()) , Util.string2Int(tvMyNum.getText().toString()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1002,16 +1000,16 @@ public class RankingActivity extends BaseActivity {
                 } else {
                     //刷新前3名头像状态
                     for (int i = 0; i < itemList.size(); i++) {
-                        NewRankingBean.Item item1 = itemList.get(i);
+                        NewRankingBean.Item previous = itemList.get(i);
                         for (int j = 0; j < newRankingBean.getList().size(); j++) {
-                            NewRankingBean.Item item2 = newRankingBean.getList().get(j);
-                            if (item1.getName().equals(item2.getName()) && item1.getId() == item2.getId()) {
+                            NewRankingBean.Item current = newRankingBean.getList().get(j);
+                            if (previous.getName().equals(current.getName()) && previous.getId() == current.getId()) {
                                 if (newRankingBean.getList().get(j).getName().equals("我") && SpUser.getUserInfo().getId().equals("" + newRankingBean.getList().get(j).getId())){
                                     newRankingBean.getList().get(j).setOnline(true);
-                                }else if (item2.getCount() > item1.getCount()) {
+                                }else if (current.getCount() > previous.getCount()) {
                                     newRankingBean.getList().get(j).setOnline(true);
                                 } else {
-                                    newRankingBean.getList().get(j).setOnline(item1.isOnline());
+                                    newRankingBean.getList().get(j).setOnline(previous.isOnline());
                                 }
                             }
                         }
@@ -1022,10 +1020,10 @@ public class RankingActivity extends BaseActivity {
                     takeCount = newRankingBean.getTakeCount();
                     limit = newRankingBean.getLimit();
                     // Remaining seconds come from the running countdown, not from this response.
-                    int lefttime = mMessage.arg1;//剩余时间
+                    int leftSeconds = mMessage.arg1;//剩余时间
                     tvRankTakeCount.setVisibility(View.VISIBLE);
                     tvOnclickRush.setVisibility(View.VISIBLE);
-                    if (lefttime < 24 * 60 * 60) {
+                    if (leftSeconds < 24 * 60 * 60) {
                         tvOnclickHelp.setVisibility(View.VISIBLE);
                         clRankRush.setBackgroundResource(R.mipmap.rank_rank_btn_small);
                         helpListEntrance.setVisibility(View.VISIBLE);
@@ -1043,17 +1041,17 @@ public class RankingActivity extends BaseActivity {
                             tvRankTakeCount.setText("1活跃度兑换1层（" + limit + "）");
                         } else {
                             //调用手机系统获取时间
-                            Calendar c = Calendar.getInstance();
-                            final int a = c.get(Calendar.AM_PM);
-                            final int h;
-                            if (a == 0) {
-                                h = c.get(Calendar.HOUR);
+                            Calendar calendar = Calendar.getInstance();
+                            final int amPm = calendar.get(Calendar.AM_PM);
+                            final int hour;
+                            if (amPm == Calendar.AM) {
+                                hour = calendar.get(Calendar.HOUR);
                             } else {
-                                h = c.get(Calendar.HOUR) + 12;
+                                hour = calendar.get(Calendar.HOUR) + 12;
                             }
-                            if (h <= 7) {
+                            if (hour <= 7) {
                                 tvRankTakeCount.setText("次数将在08:00之后刷新");
-                            } else if (h <= 15){
+                            } else if (hour <= 15){
                                 tvRankTakeCount.setText("次数将在16:00之后刷新");
                             } else {
                                 tvRankTakeCount.setText("次数将在00:00之后刷新");
@@ -1062,50 +1060,50 @@ public class RankingActivity extends BaseActivity {
                     }
                 }
 
-                NewRankingBean.Item item1 = newRankingBean.getList().get(0);
-                ImageUtils.loadCircleImg(mFirstIcon, item1.getImg());//头像
-                tvFirstName.setText(item1.getName());
-                tvFirstCount.setText(String.valueOf(item1.getCount()));
-                if (item1.getName().equals("我")) {
+                NewRankingBean.Item first = newRankingBean.getList().get(0);
+                ImageUtils.loadCircleImg(mFirstIcon, first.getImg());//头像
+                tvFirstName.setText(first.getName());
+                tvFirstCount.setText(String.valueOf(first.getCount()));
+                if (first.getName().equals("我")) {
                     if (status == 3 || status == 2) {
                         firstOnlineTag.setVisibility(View.INVISIBLE);
                     }else {
                         firstOnlineTag.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (item1.isOnline())
+                    if (first.isOnline())
                         firstOnlineTag.setVisibility(View.VISIBLE);
                     else
                         firstOnlineTag.setVisibility(View.INVISIBLE);
                 }
-                NewRankingBean.Item item2 = newRankingBean.getList().get(1);
-                ImageUtils.loadCircleImg(mSecondIcon, item2.getImg());//头像
-                tvSecondName.setText(item2.getName());//用户名
-                tvSecondCount.setText(String.valueOf(item2.getCount()));
-                if (item2.getName().equals("我")) {
+                NewRankingBean.Item second = newRankingBean.getList().get(1);
+                ImageUtils.loadCircleImg(mSecondIcon, second.getImg());//头像
+                tvSecondName.setText(second.getName());//用户名
+                tvSecondCount.setText(String.valueOf(second.getCount()));
+                if (second.getName().equals("我")) {
                     if (status == 3 || status == 2) {
                         secondOnlineTag.setVisibility(View.INVISIBLE);
                     }else {
                         secondOnlineTag.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (item2.isOnline())
+                    if (second.isOnline())
                         secondOnlineTag.setVisibility(View.VISIBLE);
                     else
                         secondOnlineTag.setVisibility(View.INVISIBLE);
                 }
-                NewRankingBean.Item item3 = newRankingBean.getList().get(2);
-                ImageUtils.loadCircleImg(mThirdIcon, item3.getImg());//头像
-                tvThirdName.setText(item3.getName());//用户名
-                tvThirdCount.setText(String.valueOf(item3.getCount()));
-                if (item3.getName().equals("我")) {
+                NewRankingBean.Item third = newRankingBean.getList().get(2);
+                ImageUtils.loadCircleImg(mThirdIcon, third.getImg());//头像
+                tvThirdName.setText(third.getName());//用户名
+                tvThirdCount.setText(String.valueOf(third.getCount()));
+                if (third.getName().equals("我")) {
                     if (status == 3 || status == 2) {
                         thirdOnlineTag.setVisibility(View.GONE);
                     }else {
                         thirdOnlineTag.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (item3.isOnline())
+                    if (third.isOnline())
                         thirdOnlineTag.setVisibility(View.VISIBLE);
                     else
                         thirdOnlineTag.setVisibility(View.GONE);
@@ -1116,7 +1114,7 @@ public class RankingActivity extends BaseActivity {
                 rankingListAdapter.setStatus(status);
                 rankingListAdapter.setNewData(newRankingBean.getList());
 
-                // Reloads card state so status2 reflects the card just used.
+                // Reloads card state so rushCardStatus reflects the card just used.
                 getRushCard();
             }
 
@@ -1203,21 +1201,21 @@ public class RankingActivity extends BaseActivity {
      * or better with mPid >= 0 ask for the draw count. The entrance shows only when that count is
      * positive.
      */
-    private void initDrawEntrance(boolean isFormDrawDialog , int rank) {
-        int position = Util.string2Int(tvMyNum.getText().toString().replace("", ""));
+    private void initDrawEntrance(boolean showDrawDialog , int rank) {
+        int position = Util.string2Int(tvMyNum.getText().toString());
         if (position <= 10) {
             if (mPid < 0) {
                 return;
             }
             RankingModel.getInstance().getDrawCount(mPid, new Callable<Integer>() {
                 @Override
-                public void call(Integer result) {
-                    if (result > 0){
+                public void call(Integer drawCount) {
+                    if (drawCount > 0){
                         drawEntrance.setVisibility(View.VISIBLE);
                         // The dialog is shown only when called from the end-of-period reward
                         // result.
-                        if (isFormDrawDialog){
-                            showRankEndDrawDialog(result , rank);
+                        if (showDrawDialog){
+                            showRankEndDrawDialog(drawCount , rank);
                         }
                     }else {
                         drawEntrance.setVisibility(View.GONE);
@@ -1264,21 +1262,21 @@ public class RankingActivity extends BaseActivity {
         RankingModel.getInstance().getFragmentCount(null, mPid, new Callable<FragmentCountBean>() {
             @Override
             public void call(FragmentCountBean fragmentCountBean) {
-                // The entrance is hidden when there is no fragment map, or, through hasTag below,
+                // The entrance is hidden when there is no fragment map, or, through hasFragment below,
                 // when every fragment count is 0.
                 if (fragmentCountBean == null || fragmentCountBean.getFragments() == null || fragmentCountBean.getFragments().size() <= 0) {
                     fragmentEntrance.setVisibility(View.GONE);
                     return;
                 }
-                boolean hasTag = false;
-                for (Integer i : fragmentCountBean.getFragments().values()) {
-                    if (i > 0) {
-                        hasTag = true;
+                boolean hasFragment = false;
+                for (Integer count : fragmentCountBean.getFragments().values()) {
+                    if (count > 0) {
+                        hasFragment = true;
                         break;
                     }
                 }
-                fragmentEntrance.setVisibility(hasTag ? View.VISIBLE : View.GONE);
-                if (hasTag) {
+                fragmentEntrance.setVisibility(hasFragment ? View.VISIBLE : View.GONE);
+                if (hasFragment) {
                     String time = DateUtil.longTimeToDay(fragmentCountBean.getCountDown());
                     // When the countdown text contains "天", only the part before the first space
                     // is shown.
@@ -1298,8 +1296,8 @@ public class RankingActivity extends BaseActivity {
         });
     }
 
-    private void showRankEndDrawDialog(int result , int rank) {
-        DialogUtil.showRankEndDrawDialog(getSupportFragmentManager(), result, rank, new SimpleListener() {
+    private void showRankEndDrawDialog(int drawCount , int rank) {
+        DialogUtil.showRankEndDrawDialog(getSupportFragmentManager(), drawCount, rank, new SimpleListener() {
             @Override
             public void onListen() {
                 DrawLotteryActivity.launch(mActivity , mPid , mId , mType , 1);
@@ -1322,8 +1320,8 @@ public class RankingActivity extends BaseActivity {
                 if (currentRankPosition > 10){
                     DialogUtil.showRankRetainDialog(getSupportFragmentManager(), 1, "", new Callable<Integer>() {
                         @Override
-                        public void call(Integer type) {
-                            if (type == 0){
+                        public void call(Integer choice) {
+                            if (choice == 0){
                                 doRushRank();
                             }else {
                                 finish();
@@ -1333,8 +1331,8 @@ public class RankingActivity extends BaseActivity {
                 }else {
                     DialogUtil.showRankRetainDialog(getSupportFragmentManager(), 0, "" + limit, new Callable<Integer>() {
                         @Override
-                        public void call(Integer type) {
-                            if (type == 0){
+                        public void call(Integer choice) {
+                            if (choice == 0){
                                 doRushRank();
                             }else {
                                 finish();
@@ -1368,14 +1366,14 @@ public class RankingActivity extends BaseActivity {
                                         return;
                                     }
                                     for (int i = 0; i < itemList.size(); i++) {
-                                        NewRankingBean.Item item1 = itemList.get(i);
+                                        NewRankingBean.Item previous = itemList.get(i);
                                         for (int j = 0; j < newRankingBean.getList().size(); j++) {
-                                            NewRankingBean.Item item2 = newRankingBean.getList().get(j);
+                                            NewRankingBean.Item current = newRankingBean.getList().get(j);
                                             // A row is marked online only if its count grew since
                                             // the previous check. This only updates itemList and
                                             // does not redraw the podium.
-                                            if (item1.getName().equals(item2.getName()) && item1.getId() == item2.getId()) {
-                                                if (item2.getCount() > item1.getCount()) {
+                                            if (previous.getName().equals(current.getName()) && previous.getId() == current.getId()) {
+                                                if (current.getCount() > previous.getCount()) {
                                                     newRankingBean.getList().get(j).setOnline(true);
                                                 } else {
                                                     newRankingBean.getList().get(j).setOnline(false);

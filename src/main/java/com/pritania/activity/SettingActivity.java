@@ -34,6 +34,7 @@ import com.pritania.config.ConfigManager;
 import com.pritania.config.Constant;
 import com.pritania.entity.LoginBean;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
 import com.pritania.model.ActiveModel;
@@ -195,8 +196,8 @@ public class SettingActivity extends BaseActivity {
                 .title(R.string.tip)
                 .content(R.string.exit_login)
                 .positiveText(R.string.choose_confirm_label)
-                .positiveColor(ContextCompat.getColor(SettingActivity.this, R.color.gray_888888))
-                .negativeColor(ContextCompat.getColor(SettingActivity.this, R.color.colorPrimary))
+                .positiveColor(ContextCompat.getColor(this, R.color.gray_888888))
+                .negativeColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .negativeText(R.string.choose_cancel_label)
                 .onPositive((dialog, which) -> {
                     // In normal-logout mode, a fresh tourist account is registered with the device
@@ -229,7 +230,7 @@ public class SettingActivity extends BaseActivity {
             params.put("type", "3");
         }
 
-        MyHttpUtil.post("app/appLogin", params)
+        MyHttpUtil.post(HttpAPI.URL_LOGIN, params)
                 .execute(new ClassCallBack<Result<LoginBean>>() {
                     @Override
                     public void onResponse(Result<LoginBean> response, int id) {

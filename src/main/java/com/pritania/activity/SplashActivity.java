@@ -36,6 +36,7 @@ import com.pritania.core.main.MainActivity;
 import com.pritania.entity.LoginBean;
 import com.pritania.entity.OpenAdBean;
 import com.pritania.http.ClassCallBack;
+import com.pritania.http.HttpAPI;
 import com.pritania.http.HttpConfig;
 import com.pritania.http.MyHttpUtil;
 import com.pritania.http.Result;
@@ -73,8 +74,8 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.iv_progress_view_layout)
     View progressViewLayout;
 
-    private boolean splashLoadErrorEd = false;
-    private boolean errorTry = false;
+    private boolean splashAdRetried = false;
+    private boolean retriedOnBackup = false;
     private TranslateAnimation progressAnimation;
     private ValueAnimator textValueAnimator;
     private TranslateAnimation progressTextAnimation;
@@ -220,12 +221,12 @@ public class SplashActivity extends BaseActivity {
         map.put("version_code", String.valueOf(AppUtils.getVersionCode(this)));
         // Any failure in this response handling still ends in init(), so the splash always moves
         // on.
-        MyHttpUtil.post("config/show_ad", map).execute(new ClassCallBack<ConfigResult<OpenAdBean>>() {
+        MyHttpUtil.post(HttpAPI.URL_SHOW_AD, map).execute(new ClassCallBack<ConfigResult<OpenAdBean>>() {
             @Override
-            public void onError(Call call, Exception e, int tabPosition) {
+            public void onError(Call call, Exception e, int id) {
                 // The first failure switches to the fallback base URL and host, then retries once.
                 // A second failure turns ads on and saves false for the activation report.
-                if (errorTry){
+                if (retriedOnBackup){
                     AdConfig.OPEN_AD = true;
                     SpBuy.saveReportActivation(SplashActivity.this, false);
                     init();
@@ -233,13 +234,13 @@ public class SplashActivity extends BaseActivity {
                     HttpConfig.BASE_URL = "https://backup.example/api/";
                     HttpConfig.HOST_PROMISUS = HttpConfig.HOST_EMERGENT_PROMISUS;
                     request();
-                    errorTry = true;
+                    retriedOnBackup = true;
                 }
 
             }
 
             @Override
-            public void onResponse(ConfigResult<OpenAdBean> response, int tabPosition) {
+            public void onResponse(ConfigResult<OpenAdBean> response, int id) {
                 if (response != null && response.getCode() == 1) {
                     OpenAdBean result = response.getData();
                     if (result != null) {
@@ -286,7 +287,7 @@ public class SplashActivity extends BaseActivity {
 
     private void init() {
 
-        String channel = ChannelPlug.getChannel(SplashActivity.this);
+        String channel = ChannelPlug.getChannel(this);
         if (!TextUtils.isEmpty(channel)){
             if (channel.contains("kuaishou") || channel.contains("bytedance")){
                 OaidHelper.getOaid(this);
@@ -308,7 +309,7 @@ public class SplashActivity extends BaseActivity {
         //登录
         if (!SpUser.checkLogin()) {
             ThreePlatformUserInfoEntity entity = new ThreePlatformUserInfoEntity(
-                    DeviceUtils.getDeviceId(SplashActivity.this),
+                    DeviceUtils.getDeviceId(this),
                     CommonUtil.genUid(),
                     "http://static.example/head/head.png",
                     LoginPlatform.Tourist);
@@ -348,11 +349,11 @@ public class SplashActivity extends BaseActivity {
             public void onError(String msg) {
                 // A failed splash ad is retried once. The second failure completes the bar and
                 // opens the main screen.
-                if (splashLoadErrorEd){
+                if (splashAdRetried){
                     progressToMax();
                     toMainLayout();
                 }else {
-                    splashLoadErrorEd = true;
+                    splashAdRetried = true;
                     showSplashAd();
                 }
             }
@@ -388,7 +389,7 @@ public class SplashActivity extends BaseActivity {
                 }
             });
         }else {
-            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         }
 
@@ -407,9 +408,9 @@ public class SplashActivity extends BaseActivity {
         } else if (entity.getLoginPlatform() == LoginPlatform.Tourist) {
             map.put("type", "3");
         }
-        MyHttpUtil.post("app/appLogin", map).execute(new ClassCallBack<Result<LoginBean>>() {
+        MyHttpUtil.post(HttpAPI.URL_LOGIN, map).execute(new ClassCallBack<Result<LoginBean>>() {
             @Override
-            public void onResponse(Result<LoginBean> response, int tabPosition) {
+            public void onResponse(Result<LoginBean> response, int id) {
                 if (response.getResultCode() == 1) {
                     if (response.getResultBody() != null) {
                         //保存用户信息
@@ -437,7 +438,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Call call, Exception e, int tabPosition) {
+            public void onError(Call call, Exception e, int id) {
 
             }
         });

@@ -8,7 +8,7 @@ import com.pritania.BaseActivity;
 import com.pritania.R;
 
 /**
- * A page the tree holds nothing more for: its title and a back button.
+ * A page with only a title and a back button.
  */
 public abstract class TitlePageActivity extends BaseActivity {
 
