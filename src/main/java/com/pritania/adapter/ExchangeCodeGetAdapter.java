@@ -19,10 +19,10 @@ public class ExchangeCodeGetAdapter extends BaseQuickAdapter<FreeCodeBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, FreeCodeBean freeCodeBean) {
-        LinearLayout exchangeFreeCodeGet = (LinearLayout) baseViewHolder.getView(R.id.exchange_free_code_get);//领取
-        LinearLayout exchangeFreeCodeShow = (LinearLayout) baseViewHolder.getView(R.id.exchange_free_code_show);    //兑换码展示
-        LinearLayout exchangeFreeCodeError = (LinearLayout) baseViewHolder.getView(R.id.exchange_free_code_error);    //过期
-        TextView freeCodeNum = (TextView) baseViewHolder.getView(R.id.tv_exchange_free_code);    //免费码
+        LinearLayout exchangeFreeCodeGet = baseViewHolder.getView(R.id.exchange_free_code_get);//领取
+        LinearLayout exchangeFreeCodeShow = baseViewHolder.getView(R.id.exchange_free_code_show);    //兑换码展示
+        LinearLayout exchangeFreeCodeError = baseViewHolder.getView(R.id.exchange_free_code_error);    //过期
+        TextView tvFreeCode = baseViewHolder.getView(R.id.tv_exchange_free_code);    //免费码
 
         //初始化3种状态      隐藏和显示
         boolean hasExchange = freeCodeBean.isHasExchange();
@@ -61,7 +61,7 @@ public class ExchangeCodeGetAdapter extends BaseQuickAdapter<FreeCodeBean, BaseV
                 exchangeFreeCodeError.setVisibility(View.GONE);
 
                 String cardNum = freeCodeBean.getCardNum();
-                freeCodeNum.setText(cardNum);    //展示免费码
+                tvFreeCode.setText(cardNum);    //展示免费码
             }
         }else {
             exchangeFreeCodeGet.setVisibility(View.GONE);//题目不可见

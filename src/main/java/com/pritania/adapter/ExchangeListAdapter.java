@@ -83,7 +83,7 @@ public class ExchangeListAdapter extends BaseQuickAdapter<MyExchangeBean.ListDTO
 
         // pid 1 uses the local ticket icon. Any other pid loads getImg() after trimming, so both
         // getPid() and, in that case, getImg() are expected to be non-null.
-        if (listDTO.getPid().intValue() == 1) {
+        if (listDTO.getPid() == 1) {
             ivGoodsContent.setImageResource(R.mipmap.ic_ticket);
         } else {
             ImageUtils.loadImg(ivGoodsContent, listDTO.getImg().trim());

@@ -13,24 +13,24 @@ import java.util.List;
  * One page per goods item, so getCount() expects a non-null list.
  */
 public class MiaoshaAdapter extends FragmentPagerAdapter {
-    private List<SnapUpDetailsBean.Goods> typeList;
+    private List<SnapUpDetailsBean.Goods> goodsList;
 
-    public MiaoshaAdapter(FragmentManager fm, List<SnapUpDetailsBean.Goods> topicTypeBeanList) {
+    public MiaoshaAdapter(FragmentManager fm, List<SnapUpDetailsBean.Goods> goodsList) {
         super(fm);
-        typeList = topicTypeBeanList;
+        this.goodsList = goodsList;
     }
 
     @Override
     public Fragment getItem(int position) {
         // Each fragment gets the whole list along with its own position.
         MiaoShaFragment fragment = MiaoShaFragment.newInstance(position);
-        fragment.initData(typeList);
+        fragment.initData(goodsList);
         return fragment;
     }
 
     @Override
     public int getCount() {
-        return typeList.size();
+        return goodsList.size();
     }
 
     @Override

@@ -25,8 +25,7 @@ public class MineBannerAdapter extends BannerAdapter<Integer,MineBannerAdapter.M
 
     @Override
     public MineBannerHolder onCreateHolder(ViewGroup parent, int viewType) {
-        MineBannerHolder holder = new MineBannerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mine_banner, parent, false));
-        return holder;
+        return new MineBannerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mine_banner, parent, false));
     }
 
     @Override

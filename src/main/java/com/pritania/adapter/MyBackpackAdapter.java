@@ -22,8 +22,8 @@ public class MyBackpackAdapter extends BaseQuickAdapter<MyBackpackListData.Info,
 
     @Override
     protected void convert(final BaseViewHolder holder, final MyBackpackListData.Info item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.imb_image);
-        TextView textView = (TextView) holder.getView(R.id.imb_title);
+        ImageView imageView = holder.getView(R.id.imb_image);
+        TextView textView = holder.getView(R.id.imb_title);
 
         // A null or empty name shows as empty text. Otherwise 点券 is replaced by 福券 for display.
         textView.setText(TextUtils.isEmpty(item.getName()) ? "" : item.getName().replace("点券", "福券"));

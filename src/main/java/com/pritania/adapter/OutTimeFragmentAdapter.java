@@ -22,9 +22,9 @@ public class OutTimeFragmentAdapter extends BaseQuickAdapter<OutTimeFragmentList
 
     @Override
     protected void convert(final BaseViewHolder holder, final OutTimeFragmentListData.Info item) {
-        ImageView iotfImage = (ImageView) holder.getView(R.id.iotf_image);
-        TextView textView = (TextView) holder.getView(R.id.iotf_title);
-        TextView iotfTime = (TextView) holder.getView(R.id.iotf_time);
+        ImageView iotfImage = holder.getView(R.id.iotf_image);
+        TextView textView = holder.getView(R.id.iotf_title);
+        TextView iotfTime = holder.getView(R.id.iotf_time);
 
         // pid 1 uses the local ticket icon. Otherwise the URL is loaded untrimmed, and only when
         // it is not empty.

@@ -2,7 +2,6 @@ package com.pritania.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -33,7 +32,7 @@ public class RankingListAdapter extends BaseQuickAdapter<NewRankingBean.Item, Ba
         baseViewHolder.setText(R.id.tv_user_rank_num, "" + item.getPosition());
         baseViewHolder.setText(R.id.tv_user_rank_name, item.getName());
         baseViewHolder.setText(R.id.tv_user_rank_count, String.valueOf(item.getCount()));
-        ImageUtils.loadCircleImg((ImageView) baseViewHolder.getView(R.id.iv_user_rank_icon), item.getImg());
+        ImageUtils.loadCircleImg(baseViewHolder.getView(R.id.iv_user_rank_icon), item.getImg());
 
         View bgView = baseViewHolder.getView(R.id.irud_bg_view);
         // The row named "我" is the current user and is drawn with the highlighted background and

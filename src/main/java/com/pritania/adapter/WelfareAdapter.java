@@ -17,8 +17,6 @@ import com.pritania.listener.WelfareChildClickListener;
 import com.pritania.util.ImageUtils;
 import com.pritania.util.guide.home.HomeGuideUtil;
 
-import java.math.BigDecimal;
-
 /**
  * Binds Product rows to item_welfare and supports load-more paging. Click handling is forwarded to
  * the optional WelfareChildClickListener.
@@ -27,14 +25,14 @@ public class WelfareAdapter extends BaseQuickAdapter<Product, BaseViewHolder> im
 
     private FragmentActivity mActivity;
     private int from;
-    private WelfareChildClickListener simpleListener;
+    private WelfareChildClickListener childClickListener;
     private int tabPos;
 
-    public WelfareAdapter(FragmentActivity activity, int from, WelfareChildClickListener simpleListener) {
+    public WelfareAdapter(FragmentActivity activity, int from, WelfareChildClickListener childClickListener) {
         super(R.layout.item_welfare);
         mActivity = activity;
         this.from = from;
-        this.simpleListener = simpleListener;
+        this.childClickListener = childClickListener;
     }
 
     /**
@@ -58,8 +56,8 @@ public class WelfareAdapter extends BaseQuickAdapter<Product, BaseViewHolder> im
         helper.getView(R.id.iw_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (simpleListener != null) {
-                    simpleListener.onItemChildClick(WelfareAdapter.this, helper.getView(R.id.iw_btn), getItemPosition(item));
+                if (childClickListener != null) {
+                    childClickListener.onItemChildClick(WelfareAdapter.this, helper.getView(R.id.iw_btn), getItemPosition(item));
                 }
             }
         });
@@ -67,12 +65,10 @@ public class WelfareAdapter extends BaseQuickAdapter<Product, BaseViewHolder> im
         ImageUtils.loadImgByUrl(ivProduct, item.getImg());
 
         tvName.setText(item.getName());
-        // The price is shown as a whole number, truncated toward zero. For example, an amount of
-        // 99.9 displays as "99".
-        tvPrice.setText(String.valueOf(new BigDecimal(item.getAmount()).intValue()));
+        tvPrice.setText(String.valueOf(item.getAmount()));
 
         // 根据金币按钮的不同展示
-        double score = (double) ScoreManager.getInstance().getScore();
+        double score = ScoreManager.getInstance().getScore();
         // Having a score equal to the amount already counts as enough to exchange. The button
         // reflects the score at bind time and only changes when the row is bound again.
         if (score < item.getAmount()) {

@@ -1,5 +1,6 @@
 package com.pritania.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -39,7 +40,7 @@ public class BaoXiangDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A transparent window background lets the layout's own background and corners show
         // instead of the default frame.
-        Objects.requireNonNull(getDialog()).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(getDialog()).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = inflater.inflate(R.layout.dialog_chest_open, container, false);
         View ok = rootView.findViewById(R.id.dco_ok_btn);
         // The confirm click reads the listener when tapped, so one set after the view was created
@@ -67,7 +68,7 @@ public class BaoXiangDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         Window window = Objects.requireNonNull(getDialog()).getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics dm = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams attributes = window.getAttributes();

@@ -1,5 +1,6 @@
 package com.pritania.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public class CardCancelDialog extends DialogFragment implements View.OnClickList
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Objects.requireNonNull(getDialog()).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(getDialog()).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = inflater.inflate(R.layout.dialog_free_card_cancle, container, false);
 
         ImageView ivGood = rootView.findViewById(R.id.iv_good);
@@ -76,7 +77,7 @@ public class CardCancelDialog extends DialogFragment implements View.OnClickList
     public void onStart() {
         super.onStart();
         Window window = Objects.requireNonNull(getDialog()).getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics dm = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams attributes = window.getAttributes();

@@ -1,6 +1,7 @@
 package com.pritania.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -50,7 +51,7 @@ public class ChoiceWelfareDialog extends DialogFragment {
      * then calls notifyDataSetChanged.
      */
     private List<Type> mTypeList = new ArrayList<>();
-    private List<WelfareChoiceFragment> mSkinChoiceList = new ArrayList<>();
+    private List<WelfareChoiceFragment> mFragmentList = new ArrayList<>();
 
     private WelfareChoicePagerAdapter welfareChoicePagerAdapter;
 
@@ -69,7 +70,7 @@ public class ChoiceWelfareDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = inflater.inflate(R.layout.dialog_choice_skin, container, false);
         // initView starts the request before initTab creates the adapter. The response handler
         // calls welfareChoicePagerAdapter.notifyDataSetChanged, so it depends on initTab having
@@ -80,7 +81,7 @@ public class ChoiceWelfareDialog extends DialogFragment {
     }
 
     private void initTab() {
-        welfareChoicePagerAdapter = new WelfareChoicePagerAdapter(getChildFragmentManager(), mTypeList, mSkinChoiceList);
+        welfareChoicePagerAdapter = new WelfareChoicePagerAdapter(getChildFragmentManager(), mTypeList, mFragmentList);
         vpChoiceSkin.setAdapter(welfareChoicePagerAdapter);
         tabLayout.setupWithViewPager(vpChoiceSkin);
         // Keeps pages within 13 of the current one alive. Their fragments keep their state, and
@@ -125,7 +126,7 @@ public class ChoiceWelfareDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -157,7 +158,7 @@ public class ChoiceWelfareDialog extends DialogFragment {
                 // and leaves the lists unchanged.
                 if (result.getResultCode() == 1) {
                     mTypeList.clear();
-                    mSkinChoiceList.clear();
+                    mFragmentList.clear();
                     // index counts only the kept types, so each fragment gets its 0-based pager
                     // position. For [A, recommended, B], A gets 0 and B gets 1.
                     int index = -1;
@@ -168,7 +169,7 @@ public class ChoiceWelfareDialog extends DialogFragment {
                         }
                         mTypeList.add(type);
                         index++;
-                        mSkinChoiceList.add(WelfareChoiceFragment.newInstance(String.valueOf(type.getId()), index));
+                        mFragmentList.add(WelfareChoiceFragment.newInstance(String.valueOf(type.getId()), index));
                     }
                     // Jumps back to the first tab after the pages are rebuilt.
                     welfareChoicePagerAdapter.notifyDataSetChanged();

@@ -1,9 +1,9 @@
 package com.pritania.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,7 @@ public class GiveUpSupSignInDialog extends DialogFragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 设置背景透明
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = inflater.inflate(R.layout.dialog_sup_sign_in,container, false);
         initView(view);
@@ -83,16 +83,15 @@ public class GiveUpSupSignInDialog extends DialogFragment{
 
 
     @Override
+    @SuppressWarnings("deprecation")
     public void onStart() {
         super.onStart();
         Window dialogWindow = getDialog().getWindow();
         // 设置背景透明
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 获取屏幕尺寸
         DisplayMetrics dm = new DisplayMetrics();
-        @SuppressWarnings("deprecation")
-        Display d = getActivity().getWindowManager().getDefaultDisplay();
-        d.getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // 居中
         lp.gravity = Gravity.CENTER;

@@ -1,6 +1,7 @@
 package com.pritania.dialog;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -68,7 +69,7 @@ public class LoginDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 设置背景全透明
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // 将自定义的layout传入进来
         View view = inflater.inflate(R.layout.dialog_login, container, false);
@@ -145,10 +146,10 @@ public class LoginDialog extends DialogFragment {
      * as the name, and a fixed avatar URL is used.
      */
     public void touristLogin(){
-        ThreePlatformUserInfoEntity umThreePlatformUserInfoEntity =
+        ThreePlatformUserInfoEntity touristInfo =
                 new ThreePlatformUserInfoEntity(DeviceUtils.getDeviceId(getContext()),
                         CommonUtil.genUid(),"http://www.app-host.example/static/head/head.png",LoginPlatform.Tourist);
-        login(umThreePlatformUserInfoEntity);
+        login(touristInfo);
     }
 
     /**

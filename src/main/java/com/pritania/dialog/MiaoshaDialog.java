@@ -1,10 +1,10 @@
 package com.pritania.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +56,7 @@ public class MiaoshaDialog extends DialogFragment {
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     // 设置背景全透明
-    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     // 将自定义的layout传入进来
     View view = inflater.inflate(R.layout.dialog_gold, container, false);
@@ -98,16 +98,15 @@ public class MiaoshaDialog extends DialogFragment {
   }
 
   @Override
+  @SuppressWarnings("deprecation")
   public void onStart() {
     super.onStart();
     Window dialogWindow = getDialog().getWindow();
     // 设置背景透明
-    dialogWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+    dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // 获取屏幕尺寸
     DisplayMetrics dm = new DisplayMetrics();
-    @SuppressWarnings("deprecation")
-    Display d = getActivity().getWindowManager().getDefaultDisplay();
-    d.getMetrics(dm);
+    getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
     WindowManager.LayoutParams lp = dialogWindow.getAttributes();
     // 居中
     lp.gravity = Gravity.CENTER;

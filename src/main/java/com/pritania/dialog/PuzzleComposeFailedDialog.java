@@ -1,5 +1,6 @@
 package com.pritania.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -39,7 +40,7 @@ public class PuzzleComposeFailedDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // requireNonNull throws if the fragment has no dialog, e.g. when it is added as a plain
         // fragment.
-        Objects.requireNonNull(getDialog()).getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        Objects.requireNonNull(getDialog()).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = inflater.inflate(R.layout.dialog_puzzle_compose_failed, container, false);
         initView(view);
@@ -66,7 +67,7 @@ public class PuzzleComposeFailedDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         Window dialogWindow = Objects.requireNonNull(getDialog()).getWindow();
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics dm = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

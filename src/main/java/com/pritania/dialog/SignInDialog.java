@@ -59,13 +59,13 @@ public class SignInDialog extends DialogFragment {
     private TextView tvSignInDays;
     private ProgressBar progressBar;
     private TextView tvSignDesc;
-    private ImageView tvSignInStatus1;//签到状态1
-    private ImageView tvSignInStatus2;//签到状态2
-    private ImageView tvSignInStatus3;//签到状态3
-    private ImageView tvSignInStatus4;//签到状态4
-    private ImageView tvSignInStatus5;//签到状态5
-    private ImageView tvSignInStatus6;//签到状态6
-    private ImageView tvSignInStatus7;//签到状态7
+    private ImageView ivSignInStatus1;//签到状态1
+    private ImageView ivSignInStatus2;//签到状态2
+    private ImageView ivSignInStatus3;//签到状态3
+    private ImageView ivSignInStatus4;//签到状态4
+    private ImageView ivSignInStatus5;//签到状态5
+    private ImageView ivSignInStatus6;//签到状态6
+    private ImageView ivSignInStatus7;//签到状态7
     private ImageView day7StatusBgView;
     private ImageView bgDay1;
     private ImageView bgDay2;
@@ -81,12 +81,12 @@ public class SignInDialog extends DialogFragment {
     private ImageView ivSignInStatusSup5;//补签状态5
     private ImageView ivSignInStatusSup6;//补签状态6
     private ImageView ivSignInStatusSup7;//补签状态7
-    private TextView ivSignText;//签到文字
+    private TextView tvSignText;//签到文字
     /**
      * Chooses the day-6 reward shown: gold when true, tickets when false.
      */
     private boolean sixHasExchange;//第6天是否已兑换
-    private LinearLayout rlSignInConfirm;
+    private LinearLayout llSignInConfirm;
     private TextView tvGiveUpSup;//放弃补签
     private ImageView ivSignInIconDay6;//第6天icon
     private TextView tvSignInStr6;//第6天奖励文字
@@ -114,7 +114,6 @@ public class SignInDialog extends DialogFragment {
      * as the next to sign until querySignData fills in the real values.
      */
     public SignInDialog(){
-        super();
     }
 
     /**
@@ -151,13 +150,13 @@ public class SignInDialog extends DialogFragment {
         // Every view below must be bound before initView and initAction run, because both use
         // these fields without null checks.
         View view = inflater.inflate(R.layout.dialog_sign_in, container,false);
-        tvSignInStatus1 = view.findViewById(R.id.tv_sign_in_status_day1);
-        tvSignInStatus2 = view.findViewById(R.id.tv_sign_in_status_day2);
-        tvSignInStatus3 = view.findViewById(R.id.tv_sign_in_status_day3);
-        tvSignInStatus4 = view.findViewById(R.id.tv_sign_in_status_day4);
-        tvSignInStatus5 = view.findViewById(R.id.tv_sign_in_status_day5);
-        tvSignInStatus6 = view.findViewById(R.id.tv_sign_in_status_day6);
-        tvSignInStatus7 = view.findViewById(R.id.tv_sign_in_status_day7);
+        ivSignInStatus1 = view.findViewById(R.id.tv_sign_in_status_day1);
+        ivSignInStatus2 = view.findViewById(R.id.tv_sign_in_status_day2);
+        ivSignInStatus3 = view.findViewById(R.id.tv_sign_in_status_day3);
+        ivSignInStatus4 = view.findViewById(R.id.tv_sign_in_status_day4);
+        ivSignInStatus5 = view.findViewById(R.id.tv_sign_in_status_day5);
+        ivSignInStatus6 = view.findViewById(R.id.tv_sign_in_status_day6);
+        ivSignInStatus7 = view.findViewById(R.id.tv_sign_in_status_day7);
         bgDay1 = view.findViewById(R.id.iv_sign_in_day1);
         bgDay2 = view.findViewById(R.id.iv_sign_in_day2);
         bgDay3 = view.findViewById(R.id.iv_sign_in_day3);
@@ -175,11 +174,11 @@ public class SignInDialog extends DialogFragment {
         ivSignInStatusSup6 = view.findViewById(R.id.iv_sign_in_status_sup6);
         ivSignInStatusSup7 = view.findViewById(R.id.iv_sign_in_status_sup7);
         progressBar = view.findViewById(R.id.progressBar);
-        rlSignInConfirm = view.findViewById(R.id.rl_sign_in_confirm);
+        llSignInConfirm = view.findViewById(R.id.rl_sign_in_confirm);
         tvSignInConfirm = view.findViewById(R.id.tv_sign_in_confirm);
         tvSignDesc = view.findViewById(R.id.tv_sign_desc);
         tvGiveUpSup = view.findViewById(R.id.tv_sign_in_give_up_sup);
-        ivSignText = view.findViewById(R.id.iv_sign_text);
+        tvSignText = view.findViewById(R.id.iv_sign_text);
         tvSignInDays = view.findViewById(R.id.tv_sign_in_days);
         day7StatusBgView = view.findViewById(R.id.tv_sign_in_day7_status_bg);
         ImageView ivSignInClose = view.findViewById(R.id.iv_sign_in_close);
@@ -216,7 +215,7 @@ public class SignInDialog extends DialogFragment {
                 case 3:
                     // Make-up for days 1 to 3 needs 5 videos in total, counted on the make-up
                     // counter.
-                    rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                    llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                         @Override
                         public void onViewClick(View v) {
                             initSupSign(5);
@@ -224,7 +223,7 @@ public class SignInDialog extends DialogFragment {
                     });
                     break;
                 case 4:
-                    rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                    llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                         @Override
                         public void onViewClick(View v) {
                             initSupSign(10);
@@ -232,7 +231,7 @@ public class SignInDialog extends DialogFragment {
                     });
                     break;
                 case 5:
-                    rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                    llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                         @Override
                         public void onViewClick(View v) {
                             initSupSign(14);
@@ -240,7 +239,7 @@ public class SignInDialog extends DialogFragment {
                     });
                     break;
                 case 6:
-                    rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                    llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                         @Override
                         public void onViewClick(View v) {
                             initSupSign(20);
@@ -256,14 +255,14 @@ public class SignInDialog extends DialogFragment {
                     // A day-6 receive status of 0 or 2 counts as already claimed. Only 1 leads on
                     // to the exchange screen.
                     if(SignInManager.getInstance().getStatusReceive6Days()==0||SignInManager.getInstance().getStatusReceive6Days()==2){// 已领取福券
-                        rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                        llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                             @Override
                             public void onViewClick(View v) {
                                 ToastUtil.show("已经领过福券啦");
                             }
                         });
                     }else{// 已完成签到，去领取福券
-                        rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                        llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                             @Override
                             public void onViewClick(View v) {
                                 dismissAllowingStateLoss();
@@ -275,14 +274,14 @@ public class SignInDialog extends DialogFragment {
                     // For day 7 the same mapping applies: 0 or 2 means a welfare has already been
                     // chosen, and 1 opens the choice dialog.
                     if(SignInManager.getInstance().getStatusReceive7Days()==0||SignInManager.getInstance().getStatusReceive7Days()==2){// 已选过福利
-                        rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                        llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                             @Override
                             public void onViewClick(View v) {
                                 ToastUtil.show("已经选过福利啦");
                             }
                         });
                     }else{// 已完成签到，去选择福利
-                        rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                        llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                             @Override
                             public void onViewClick(View v) {
                                 dismissAllowingStateLoss();
@@ -292,7 +291,7 @@ public class SignInDialog extends DialogFragment {
                         });
                     }
                 }else {
-                    rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                    llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                         @Override
                         public void onViewClick(View v) {
                             ToastUtil.show("今日已签到");
@@ -307,7 +306,7 @@ public class SignInDialog extends DialogFragment {
                     case 1:
                     case 2:
                     case 3:
-                        rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                        llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                             @Override
                             public void onViewClick(View v) {
                                 initSign(1);
@@ -315,7 +314,7 @@ public class SignInDialog extends DialogFragment {
                         });
                         break;
                     case 4:
-                        rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                        llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                             @Override
                             public void onViewClick(View v) {
                                 initSign(10);
@@ -323,7 +322,7 @@ public class SignInDialog extends DialogFragment {
                         });
                         break;
                     case 5:
-                        rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                        llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                             @Override
                             public void onViewClick(View v) {
                                 initSign(14);
@@ -334,7 +333,7 @@ public class SignInDialog extends DialogFragment {
                         // Receive status 1 on day 6 skips the videos and opens the exchange screen
                         // straight away. Unlike the signed case, this one leaves the dialog open.
                         if(SignInManager.getInstance().getStatusReceive6Days()==1){
-                            rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                            llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                                 @Override
                                 public void onViewClick(View v) {
                                     FragmentExchangeInfoActivity.launchFrom60(requireActivity());
@@ -342,7 +341,7 @@ public class SignInDialog extends DialogFragment {
                                 }
                             });
                         }else{
-                            rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
+                            llSignInConfirm.setOnClickListener(new OnFastClickListener() {
                                 @Override
                                 public void onViewClick(View v) {
                                     initSign(20);
@@ -585,7 +584,7 @@ public class SignInDialog extends DialogFragment {
         if(supSign){//补签
             tvSignInConfirm.setText("完成补签任务");
             tvGiveUpSup.setVisibility(View.VISIBLE);
-            ivSignText.setText("补签任务");
+            tvSignText.setText("补签任务");
             // In make-up mode the highlighted make-up marker sits on the day after the last signed
             // one. signDays 1 marks day 2, and signDays 6 marks day 7.
             switch (signDays){
@@ -596,13 +595,13 @@ public class SignInDialog extends DialogFragment {
                     // the threshold is 5, so a counter of 2 shows "3".
                     tvSignDesc.setText(Html.fromHtml("再看<font color=\"#FFDF30\">" + (5 - SignInManager.getInstance().getSupSignInVideosTimes()) + "</font>次视频补签成功"));
                     tvSignInDays.setText("可喜可贺，您已经签到一天啦！");
-                    tvSignInStatus1.setVisibility(View.VISIBLE);
-                    tvSignInStatus2.setVisibility(View.INVISIBLE);
-                    tvSignInStatus3.setVisibility(View.INVISIBLE);
-                    tvSignInStatus4.setVisibility(View.INVISIBLE);
-                    tvSignInStatus5.setVisibility(View.INVISIBLE);
-                    tvSignInStatus6.setVisibility(View.INVISIBLE);
-                    tvSignInStatus7.setVisibility(View.INVISIBLE);
+                    ivSignInStatus1.setVisibility(View.VISIBLE);
+                    ivSignInStatus2.setVisibility(View.INVISIBLE);
+                    ivSignInStatus3.setVisibility(View.INVISIBLE);
+                    ivSignInStatus4.setVisibility(View.INVISIBLE);
+                    ivSignInStatus5.setVisibility(View.INVISIBLE);
+                    ivSignInStatus6.setVisibility(View.INVISIBLE);
+                    ivSignInStatus7.setVisibility(View.INVISIBLE);
                     day7StatusBgView.setVisibility(View.GONE);
                     ivSignInStatusSup1.setVisibility(View.GONE);
                     ivSignInStatusSup2.setVisibility(View.VISIBLE);
@@ -618,13 +617,13 @@ public class SignInDialog extends DialogFragment {
                     progressBar.setProgress(SignInManager.getInstance().getSupSignInVideosTimes());
                     tvSignDesc.setText(Html.fromHtml("再看<font color=\"#FFDF30\">" + (5 - SignInManager.getInstance().getSupSignInVideosTimes()) + "</font>次视频补签成功"));
                     tvSignInDays.setText("可喜可贺，您已经签到两天啦！");
-                    tvSignInStatus1.setVisibility(View.VISIBLE);
-                    tvSignInStatus2.setVisibility(View.VISIBLE);
-                    tvSignInStatus3.setVisibility(View.INVISIBLE);
-                    tvSignInStatus4.setVisibility(View.INVISIBLE);
-                    tvSignInStatus5.setVisibility(View.INVISIBLE);
-                    tvSignInStatus6.setVisibility(View.INVISIBLE);
-                    tvSignInStatus7.setVisibility(View.INVISIBLE);
+                    ivSignInStatus1.setVisibility(View.VISIBLE);
+                    ivSignInStatus2.setVisibility(View.VISIBLE);
+                    ivSignInStatus3.setVisibility(View.INVISIBLE);
+                    ivSignInStatus4.setVisibility(View.INVISIBLE);
+                    ivSignInStatus5.setVisibility(View.INVISIBLE);
+                    ivSignInStatus6.setVisibility(View.INVISIBLE);
+                    ivSignInStatus7.setVisibility(View.INVISIBLE);
                     day7StatusBgView.setVisibility(View.GONE);
                     ivSignInStatusSup1.setVisibility(View.GONE);
                     ivSignInStatusSup2.setVisibility(View.GONE);
@@ -640,13 +639,13 @@ public class SignInDialog extends DialogFragment {
                     progressBar.setProgress(SignInManager.getInstance().getSupSignInVideosTimes());
                     tvSignDesc.setText(Html.fromHtml("再看<font color=\"#FFDF30\">" + (5 - SignInManager.getInstance().getSupSignInVideosTimes()) + "</font>次视频补签成功"));
                     tvSignInDays.setText("可喜可贺，您已经签到三天啦！");
-                    tvSignInStatus1.setVisibility(View.VISIBLE);
-                    tvSignInStatus2.setVisibility(View.VISIBLE);
-                    tvSignInStatus3.setVisibility(View.VISIBLE);
-                    tvSignInStatus4.setVisibility(View.INVISIBLE);
-                    tvSignInStatus5.setVisibility(View.INVISIBLE);
-                    tvSignInStatus6.setVisibility(View.INVISIBLE);
-                    tvSignInStatus7.setVisibility(View.INVISIBLE);
+                    ivSignInStatus1.setVisibility(View.VISIBLE);
+                    ivSignInStatus2.setVisibility(View.VISIBLE);
+                    ivSignInStatus3.setVisibility(View.VISIBLE);
+                    ivSignInStatus4.setVisibility(View.INVISIBLE);
+                    ivSignInStatus5.setVisibility(View.INVISIBLE);
+                    ivSignInStatus6.setVisibility(View.INVISIBLE);
+                    ivSignInStatus7.setVisibility(View.INVISIBLE);
                     day7StatusBgView.setVisibility(View.GONE);
                     ivSignInStatusSup1.setVisibility(View.GONE);
                     ivSignInStatusSup2.setVisibility(View.GONE);
@@ -662,13 +661,13 @@ public class SignInDialog extends DialogFragment {
                     progressBar.setProgress(SignInManager.getInstance().getSupSignInVideosTimes());
                     tvSignDesc.setText(Html.fromHtml("再看<font color=\"#FFDF30\">" + (10 - SignInManager.getInstance().getSupSignInVideosTimes()) + "</font>次视频补签成功"));
                     tvSignInDays.setText("可喜可贺，您已经签到四天啦！");
-                    tvSignInStatus1.setVisibility(View.VISIBLE);
-                    tvSignInStatus2.setVisibility(View.VISIBLE);
-                    tvSignInStatus3.setVisibility(View.VISIBLE);
-                    tvSignInStatus4.setVisibility(View.VISIBLE);
-                    tvSignInStatus5.setVisibility(View.INVISIBLE);
-                    tvSignInStatus6.setVisibility(View.INVISIBLE);
-                    tvSignInStatus7.setVisibility(View.INVISIBLE);
+                    ivSignInStatus1.setVisibility(View.VISIBLE);
+                    ivSignInStatus2.setVisibility(View.VISIBLE);
+                    ivSignInStatus3.setVisibility(View.VISIBLE);
+                    ivSignInStatus4.setVisibility(View.VISIBLE);
+                    ivSignInStatus5.setVisibility(View.INVISIBLE);
+                    ivSignInStatus6.setVisibility(View.INVISIBLE);
+                    ivSignInStatus7.setVisibility(View.INVISIBLE);
                     day7StatusBgView.setVisibility(View.GONE);
                     ivSignInStatusSup1.setVisibility(View.GONE);
                     ivSignInStatusSup2.setVisibility(View.GONE);
@@ -685,13 +684,13 @@ public class SignInDialog extends DialogFragment {
                     progressBar.setMax(14);
                     progressBar.setProgress(SignInManager.getInstance().getSupSignInVideosTimes());
                     tvSignInDays.setText("可喜可贺，您已经签到五天啦！");
-                    tvSignInStatus1.setVisibility(View.VISIBLE);
-                    tvSignInStatus2.setVisibility(View.VISIBLE);
-                    tvSignInStatus3.setVisibility(View.VISIBLE);
-                    tvSignInStatus4.setVisibility(View.VISIBLE);
-                    tvSignInStatus5.setVisibility(View.VISIBLE);
-                    tvSignInStatus6.setVisibility(View.INVISIBLE);
-                    tvSignInStatus7.setVisibility(View.INVISIBLE);
+                    ivSignInStatus1.setVisibility(View.VISIBLE);
+                    ivSignInStatus2.setVisibility(View.VISIBLE);
+                    ivSignInStatus3.setVisibility(View.VISIBLE);
+                    ivSignInStatus4.setVisibility(View.VISIBLE);
+                    ivSignInStatus5.setVisibility(View.VISIBLE);
+                    ivSignInStatus6.setVisibility(View.INVISIBLE);
+                    ivSignInStatus7.setVisibility(View.INVISIBLE);
                     day7StatusBgView.setVisibility(View.GONE);
                     ivSignInStatusSup1.setVisibility(View.GONE);
                     ivSignInStatusSup2.setVisibility(View.GONE);
@@ -707,13 +706,13 @@ public class SignInDialog extends DialogFragment {
                     progressBar.setProgress(SignInManager.getInstance().getSupSignInVideosTimes());
                     tvSignDesc.setText(Html.fromHtml("再看<font color=\"#FFDF30\">" + (20 - SignInManager.getInstance().getSupSignInVideosTimes()) + "</font>次视频补签成功"));
                     tvSignInDays.setText("可喜可贺，您已经签到六天啦！");
-                    tvSignInStatus1.setVisibility(View.VISIBLE);
-                    tvSignInStatus2.setVisibility(View.VISIBLE);
-                    tvSignInStatus3.setVisibility(View.VISIBLE);
-                    tvSignInStatus4.setVisibility(View.VISIBLE);
-                    tvSignInStatus5.setVisibility(View.VISIBLE);
-                    tvSignInStatus6.setVisibility(View.VISIBLE);
-                    tvSignInStatus7.setVisibility(View.INVISIBLE);
+                    ivSignInStatus1.setVisibility(View.VISIBLE);
+                    ivSignInStatus2.setVisibility(View.VISIBLE);
+                    ivSignInStatus3.setVisibility(View.VISIBLE);
+                    ivSignInStatus4.setVisibility(View.VISIBLE);
+                    ivSignInStatus5.setVisibility(View.VISIBLE);
+                    ivSignInStatus6.setVisibility(View.VISIBLE);
+                    ivSignInStatus7.setVisibility(View.INVISIBLE);
                     day7StatusBgView.setVisibility(View.GONE);
                     ivSignInStatusSup1.setVisibility(View.GONE);
                     ivSignInStatusSup2.setVisibility(View.GONE);
@@ -739,7 +738,7 @@ public class SignInDialog extends DialogFragment {
             bgDay7.setImageResource(R.mipmap.item_seven);
         }else{
             tvGiveUpSup.setVisibility(View.GONE);
-            ivSignText.setText("签到任务");
+            tvSignText.setText("签到任务");
             if(todaySign){ // 已签到状态
                 tvSignInConfirm.setText("已签到");
                 // Once today is signed, the bar is drawn full at 1 of 1, whatever the video
@@ -750,13 +749,13 @@ public class SignInDialog extends DialogFragment {
                 switch (signDays){
                     case 1:
                         tvSignInDays.setText("可喜可贺，您已经签到一天啦！");
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.INVISIBLE);
-                        tvSignInStatus3.setVisibility(View.INVISIBLE);
-                        tvSignInStatus4.setVisibility(View.INVISIBLE);
-                        tvSignInStatus5.setVisibility(View.INVISIBLE);
-                        tvSignInStatus6.setVisibility(View.INVISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.INVISIBLE);
+                        ivSignInStatus3.setVisibility(View.INVISIBLE);
+                        ivSignInStatus4.setVisibility(View.INVISIBLE);
+                        ivSignInStatus5.setVisibility(View.INVISIBLE);
+                        ivSignInStatus6.setVisibility(View.INVISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -769,13 +768,13 @@ public class SignInDialog extends DialogFragment {
                         break;
                     case 2:
                         tvSignInDays.setText("可喜可贺，您已经签到两天啦！");
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.VISIBLE);
-                        tvSignInStatus3.setVisibility(View.INVISIBLE);
-                        tvSignInStatus4.setVisibility(View.INVISIBLE);
-                        tvSignInStatus5.setVisibility(View.INVISIBLE);
-                        tvSignInStatus6.setVisibility(View.INVISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.VISIBLE);
+                        ivSignInStatus3.setVisibility(View.INVISIBLE);
+                        ivSignInStatus4.setVisibility(View.INVISIBLE);
+                        ivSignInStatus5.setVisibility(View.INVISIBLE);
+                        ivSignInStatus6.setVisibility(View.INVISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -788,13 +787,13 @@ public class SignInDialog extends DialogFragment {
                         break;
                     case 3:
                         tvSignInDays.setText("可喜可贺，您已经签到三天啦！");
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.VISIBLE);
-                        tvSignInStatus3.setVisibility(View.VISIBLE);
-                        tvSignInStatus4.setVisibility(View.INVISIBLE);
-                        tvSignInStatus5.setVisibility(View.INVISIBLE);
-                        tvSignInStatus6.setVisibility(View.INVISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.VISIBLE);
+                        ivSignInStatus3.setVisibility(View.VISIBLE);
+                        ivSignInStatus4.setVisibility(View.INVISIBLE);
+                        ivSignInStatus5.setVisibility(View.INVISIBLE);
+                        ivSignInStatus6.setVisibility(View.INVISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -807,13 +806,13 @@ public class SignInDialog extends DialogFragment {
                         break;
                     case 4:
                         tvSignInDays.setText("可喜可贺，您已经签到四天啦！");
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.VISIBLE);
-                        tvSignInStatus3.setVisibility(View.VISIBLE);
-                        tvSignInStatus4.setVisibility(View.VISIBLE);
-                        tvSignInStatus5.setVisibility(View.INVISIBLE);
-                        tvSignInStatus6.setVisibility(View.INVISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.VISIBLE);
+                        ivSignInStatus3.setVisibility(View.VISIBLE);
+                        ivSignInStatus4.setVisibility(View.VISIBLE);
+                        ivSignInStatus5.setVisibility(View.INVISIBLE);
+                        ivSignInStatus6.setVisibility(View.INVISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -826,13 +825,13 @@ public class SignInDialog extends DialogFragment {
                         break;
                     case 5:
                         tvSignInDays.setText("可喜可贺，您已经签到五天啦！");
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.VISIBLE);
-                        tvSignInStatus3.setVisibility(View.VISIBLE);
-                        tvSignInStatus4.setVisibility(View.VISIBLE);
-                        tvSignInStatus5.setVisibility(View.VISIBLE);
-                        tvSignInStatus6.setVisibility(View.INVISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.VISIBLE);
+                        ivSignInStatus3.setVisibility(View.VISIBLE);
+                        ivSignInStatus4.setVisibility(View.VISIBLE);
+                        ivSignInStatus5.setVisibility(View.VISIBLE);
+                        ivSignInStatus6.setVisibility(View.INVISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -852,13 +851,13 @@ public class SignInDialog extends DialogFragment {
                             tvSignInConfirm.setText("去领福券");
                         }
                         tvSignInDays.setText("可喜可贺，您已经签到六天啦！");
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.VISIBLE);
-                        tvSignInStatus3.setVisibility(View.VISIBLE);
-                        tvSignInStatus4.setVisibility(View.VISIBLE);
-                        tvSignInStatus5.setVisibility(View.VISIBLE);
-                        tvSignInStatus6.setVisibility(View.VISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.VISIBLE);
+                        ivSignInStatus3.setVisibility(View.VISIBLE);
+                        ivSignInStatus4.setVisibility(View.VISIBLE);
+                        ivSignInStatus5.setVisibility(View.VISIBLE);
+                        ivSignInStatus6.setVisibility(View.VISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -878,13 +877,13 @@ public class SignInDialog extends DialogFragment {
                         }else{
                             tvSignInConfirm.setText("去选福利");
                         }
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.VISIBLE);
-                        tvSignInStatus3.setVisibility(View.VISIBLE);
-                        tvSignInStatus4.setVisibility(View.VISIBLE);
-                        tvSignInStatus5.setVisibility(View.VISIBLE);
-                        tvSignInStatus6.setVisibility(View.VISIBLE);
-                        tvSignInStatus7.setVisibility(View.VISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.VISIBLE);
+                        ivSignInStatus3.setVisibility(View.VISIBLE);
+                        ivSignInStatus4.setVisibility(View.VISIBLE);
+                        ivSignInStatus5.setVisibility(View.VISIBLE);
+                        ivSignInStatus6.setVisibility(View.VISIBLE);
+                        ivSignInStatus7.setVisibility(View.VISIBLE);
                         day7StatusBgView.setVisibility(View.VISIBLE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -916,13 +915,13 @@ public class SignInDialog extends DialogFragment {
                         progressBar.setMax(1);//进度最大值
                         progressBar.setProgress(SignInManager.getInstance().getSignInVideosTimes());
                         tvSignDesc.setText(Html.fromHtml("观看<font color=\"#FFDF30\">1</font>次视频即可获得金币*<font color=\"#FFDF30\">288</font>")); // 进度描述
-                        tvSignInStatus1.setVisibility(View.INVISIBLE);
-                        tvSignInStatus2.setVisibility(View.INVISIBLE);
-                        tvSignInStatus3.setVisibility(View.INVISIBLE);
-                        tvSignInStatus4.setVisibility(View.INVISIBLE);
-                        tvSignInStatus5.setVisibility(View.INVISIBLE);
-                        tvSignInStatus6.setVisibility(View.INVISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.INVISIBLE);
+                        ivSignInStatus2.setVisibility(View.INVISIBLE);
+                        ivSignInStatus3.setVisibility(View.INVISIBLE);
+                        ivSignInStatus4.setVisibility(View.INVISIBLE);
+                        ivSignInStatus5.setVisibility(View.INVISIBLE);
+                        ivSignInStatus6.setVisibility(View.INVISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -953,13 +952,13 @@ public class SignInDialog extends DialogFragment {
                         progressBar.setMax(1);//进度最大值
                         progressBar.setProgress(SignInManager.getInstance().getSignInVideosTimes());
                         tvSignDesc.setText(Html.fromHtml("观看<font color=\"#FFDF30\">1</font>次视频即可获得活跃度*<font color=\"#FFDF30\">20</font>"));
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.INVISIBLE);
-                        tvSignInStatus3.setVisibility(View.INVISIBLE);
-                        tvSignInStatus4.setVisibility(View.INVISIBLE);
-                        tvSignInStatus5.setVisibility(View.INVISIBLE);
-                        tvSignInStatus6.setVisibility(View.INVISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.INVISIBLE);
+                        ivSignInStatus3.setVisibility(View.INVISIBLE);
+                        ivSignInStatus4.setVisibility(View.INVISIBLE);
+                        ivSignInStatus5.setVisibility(View.INVISIBLE);
+                        ivSignInStatus6.setVisibility(View.INVISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -982,13 +981,13 @@ public class SignInDialog extends DialogFragment {
                         progressBar.setMax(1);//进度最大值
                         progressBar.setProgress(SignInManager.getInstance().getSignInVideosTimes());
                         tvSignDesc.setText(Html.fromHtml("观看<font color=\"#FFDF30\">1</font>次视频即可获得金币*<font color=\"#FFDF30\">888</font>"));
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.VISIBLE);
-                        tvSignInStatus3.setVisibility(View.INVISIBLE);
-                        tvSignInStatus4.setVisibility(View.INVISIBLE);
-                        tvSignInStatus5.setVisibility(View.INVISIBLE);
-                        tvSignInStatus6.setVisibility(View.INVISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.VISIBLE);
+                        ivSignInStatus3.setVisibility(View.INVISIBLE);
+                        ivSignInStatus4.setVisibility(View.INVISIBLE);
+                        ivSignInStatus5.setVisibility(View.INVISIBLE);
+                        ivSignInStatus6.setVisibility(View.INVISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -1011,13 +1010,13 @@ public class SignInDialog extends DialogFragment {
                         progressBar.setMax(1);//进度最大值
                         progressBar.setProgress(SignInManager.getInstance().getSignInVideosTimes());
                         tvSignDesc.setText(Html.fromHtml("观看<font color=\"#FFDF30\">1</font>次视频即可获得活跃度*<font color=\"#FFDF30\">50</font>"));
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.VISIBLE);
-                        tvSignInStatus3.setVisibility(View.VISIBLE);
-                        tvSignInStatus4.setVisibility(View.INVISIBLE);
-                        tvSignInStatus5.setVisibility(View.INVISIBLE);
-                        tvSignInStatus6.setVisibility(View.INVISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.VISIBLE);
+                        ivSignInStatus3.setVisibility(View.VISIBLE);
+                        ivSignInStatus4.setVisibility(View.INVISIBLE);
+                        ivSignInStatus5.setVisibility(View.INVISIBLE);
+                        ivSignInStatus6.setVisibility(View.INVISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -1042,13 +1041,13 @@ public class SignInDialog extends DialogFragment {
                         // Remaining count is 10 minus the normal counter. A counter of 4 shows
                         // "6".
                         tvSignDesc.setText(Html.fromHtml("观看<font color=\"#FFDF30\">"+(10-SignInManager.getInstance().getSignInVideosTimes())+"</font>次视频即可获得<font color=\"#FFDF30\">福券碎片礼包</font>"));
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.VISIBLE);
-                        tvSignInStatus3.setVisibility(View.VISIBLE);
-                        tvSignInStatus4.setVisibility(View.VISIBLE);
-                        tvSignInStatus5.setVisibility(View.INVISIBLE);
-                        tvSignInStatus6.setVisibility(View.INVISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.VISIBLE);
+                        ivSignInStatus3.setVisibility(View.VISIBLE);
+                        ivSignInStatus4.setVisibility(View.VISIBLE);
+                        ivSignInStatus5.setVisibility(View.INVISIBLE);
+                        ivSignInStatus6.setVisibility(View.INVISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -1070,13 +1069,13 @@ public class SignInDialog extends DialogFragment {
                         tvSignInDays.setText("可喜可贺，您已经签到五天啦！");
                         progressBar.setMax(14);//进度最大值
                         progressBar.setProgress(SignInManager.getInstance().getSignInVideosTimes());
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.VISIBLE);
-                        tvSignInStatus3.setVisibility(View.VISIBLE);
-                        tvSignInStatus4.setVisibility(View.VISIBLE);
-                        tvSignInStatus5.setVisibility(View.VISIBLE);
-                        tvSignInStatus6.setVisibility(View.INVISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.VISIBLE);
+                        ivSignInStatus3.setVisibility(View.VISIBLE);
+                        ivSignInStatus4.setVisibility(View.VISIBLE);
+                        ivSignInStatus5.setVisibility(View.VISIBLE);
+                        ivSignInStatus6.setVisibility(View.INVISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -1114,13 +1113,13 @@ public class SignInDialog extends DialogFragment {
                                 tvSignDesc.setText(Html.fromHtml("已签到"));
                             }
                         }
-                        tvSignInStatus1.setVisibility(View.VISIBLE);
-                        tvSignInStatus2.setVisibility(View.VISIBLE);
-                        tvSignInStatus3.setVisibility(View.VISIBLE);
-                        tvSignInStatus4.setVisibility(View.VISIBLE);
-                        tvSignInStatus5.setVisibility(View.VISIBLE);
-                        tvSignInStatus6.setVisibility(View.VISIBLE);
-                        tvSignInStatus7.setVisibility(View.INVISIBLE);
+                        ivSignInStatus1.setVisibility(View.VISIBLE);
+                        ivSignInStatus2.setVisibility(View.VISIBLE);
+                        ivSignInStatus3.setVisibility(View.VISIBLE);
+                        ivSignInStatus4.setVisibility(View.VISIBLE);
+                        ivSignInStatus5.setVisibility(View.VISIBLE);
+                        ivSignInStatus6.setVisibility(View.VISIBLE);
+                        ivSignInStatus7.setVisibility(View.INVISIBLE);
                         day7StatusBgView.setVisibility(View.GONE);
                         ivSignInStatusSup1.setVisibility(View.GONE);
                         ivSignInStatusSup2.setVisibility(View.GONE);
@@ -1164,8 +1163,7 @@ public class SignInDialog extends DialogFragment {
         WindowManager.LayoutParams windowParams = window.getAttributes();
         // The window is pinned to the top of the screen.
         windowParams.gravity = Gravity.TOP;
-        // Multiplying by 1 leaves the window exactly as wide as the screen in pixels.
-        windowParams.width = metrics.widthPixels * 1;
+        windowParams.width = metrics.widthPixels;
         window.setAttributes(windowParams);
     }
 

@@ -79,7 +79,7 @@ public class SupSignInResultDialog extends DialogFragment{
         tvBag.setOnClickListener(v -> {
             dismissAllowingStateLoss();
             //【我的背包】
-            MyBackpackActivity.launch(requireActivity(), 0);
+            MyBackpackActivity.launch(requireActivity(), MyBackpackActivity.TAB_BACKPACK);
         });
         signInResultAdapter = new SignInResultAdapter();
         // With no fragments, the bottom bar is hidden and the grid is built from the counters

@@ -550,7 +550,7 @@ public class FreeFragment extends BaseFragment {
                         // Coins are consumed first, and the 10 active are added only in that
                         // request's callback. The score text is refreshed only after both calls
                         // succeed.
-                        new ScoreModel().consumeScore(getActivity(), "1", String.valueOf(finalExchangeScore), bean -> ActiveModel.getInstance().addActiveCheckLogin(getActivity(), ActiveModel.TYPE_ACTIVE_SCORE_EXCHANGE, 10, true, bean1 -> {
+                        new ScoreModel().consumeScore(getActivity(), "1", String.valueOf(finalExchangeScore), scoreBean -> ActiveModel.getInstance().addActiveCheckLogin(getActivity(), ActiveModel.TYPE_ACTIVE_SCORE_EXCHANGE, 10, true, activeBean -> {
                             DialogUtil.showActiveLoopDialog(requireActivity(), getChildFragmentManager(), 10);
                             BaseApplication.updateScore();
                         }));
@@ -706,7 +706,7 @@ public class FreeFragment extends BaseFragment {
                         DialogUtil.showFreeDialog(getContext(), "完成一次分享才可领取", "立即分享", false, new CallBack() {
                             @Override
                             public void call(Object param) {
-                                shapeApp();
+                                shareApp();
                             }
                         });
                         break;
@@ -837,23 +837,23 @@ public class FreeFragment extends BaseFragment {
     /**
      * 活跃度规则弹框
      *
-     * @param supportFragmentManager 用于显示弹框的FragmentManager
+     * @param fragmentManager 用于显示弹框的FragmentManager
      */
-    private void showActiveRuleDialog(FragmentManager supportFragmentManager) {
-        DialogUtil.showRuleDialog(supportFragmentManager, "活跃度是用户在APP内活跃性的重要指标，活跃度高可以更轻松兑换到稀有商品和道具。活跃度可兑换金币，连续登录7天收取活跃度，点击页面右上方[兑换]兑换按钮即可兑换金币。");
+    private void showActiveRuleDialog(FragmentManager fragmentManager) {
+        DialogUtil.showRuleDialog(fragmentManager, "活跃度是用户在APP内活跃性的重要指标，活跃度高可以更轻松兑换到稀有商品和道具。活跃度可兑换金币，连续登录7天收取活跃度，点击页面右上方[兑换]兑换按钮即可兑换金币。");
     }
 
     /**
      * 分享应用，成功后奖励金币并点亮分享气泡
      */
-    private void shapeApp() {
+    private void shareApp() {
         UmSharePlug.getInstance().share(getActivity(), new UmShareListener(getActivity()) {
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
                 // Share reward is 1 to 20 coins inclusive.
                 int shareScore =  new Random().nextInt(20) + 1;
-                new ScoreModel().addScore(FreeFragment.this.getContext(), ScoreModel.ID_ADD_SCORE_5, String.valueOf(shareScore),ScoreModel.TYPE_SCORE_11, beanAddScoreOnLine -> {
+                new ScoreModel().addScore(FreeFragment.this.getContext(), ScoreModel.ID_ADD_SCORE_5, String.valueOf(shareScore),ScoreModel.TYPE_SCORE_11, scoreBean -> {
                     // A share always earns coins. It lights the share bubble only if the bubble is
                     // still at 0, so a share made while it is at 1 or 2 leaves it unchanged.
                     if (BallManager.getInstance().getBallStatus(7) == 0) {
@@ -863,9 +863,9 @@ public class FreeFragment extends BaseFragment {
                     // With ads on, the reward uses the loop dialog. Otherwise a plain notice is
                     // shown.
                     if (AdConfig.OPEN_AD) {
-                        DialogUtil.showLoopDialog(FreeFragment.this.getActivity(), FreeFragment.this.getFragmentManager(), beanAddScoreOnLine.getRewardScore());
+                        DialogUtil.showLoopDialog(FreeFragment.this.getActivity(), FreeFragment.this.getFragmentManager(), scoreBean.getRewardScore());
                     } else {
-                        DialogUtil.showFreeDialog(FreeFragment.this.getContext(), "分享成功 获得金币" + beanAddScoreOnLine.getRewardScore(), "知道了",false, new CallBack() {
+                        DialogUtil.showFreeDialog(FreeFragment.this.getContext(), "分享成功 获得金币" + scoreBean.getRewardScore(), "知道了",false, new CallBack() {
                             @Override
                             public void call(Object param) {
 

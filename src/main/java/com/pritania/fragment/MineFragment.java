@@ -117,7 +117,7 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.rl_sign_times)
     RelativeLayout mRlGetActive;
 
-    private static final String[] permissions = new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};// 日历权限
+    private static final String[] CALENDAR_PERMISSIONS = new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};// 日历权限
 
     @Override
     protected int getLayout() {
@@ -311,7 +311,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.ll_my_bag:
                 if (SpUser.checkLogin()) {
-                    MyBackpackActivity.launch(requireActivity(), 0);
+                    MyBackpackActivity.launch(requireActivity(), MyBackpackActivity.TAB_BACKPACK);
                 } else {
                     showLoginDialog();
                 }
@@ -337,18 +337,18 @@ public class MineFragment extends BaseFragment {
     private void signInNotice() {
         // 一、签到 添加事件提醒到日历
         // 注意：Android 6.0以上，需要检查有没有日历权限是否打开，因为是涉及到用户隐私的权限
-        if (AndPermission.hasPermissions(getContext(), permissions)) {
+        if (AndPermission.hasPermissions(getContext(), CALENDAR_PERMISSIONS)) {
             notifyCalendar();
         } else {
             ToastUtil.show("请先获取日历权限");
             AndPermission.with(getContext())
                     .runtime()
-                    .permission(permissions)
+                    .permission(CALENDAR_PERMISSIONS)
                     // 授权后设置日历提醒
                     .onGranted((List<String> grantedList) ->
                             notifyCalendar()
                     )
-                    .onDenied((List<String> grantedList) ->
+                    .onDenied((List<String> deniedList) ->
                             ToastUtil.show("提醒需要日历权限")
                     )
                     .start();
@@ -435,7 +435,7 @@ public class MineFragment extends BaseFragment {
      * 成功任务的事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReFreshEventEvent(DailyTaskStatusEvent loginStatusEvent) {
+    public void onDailyTaskStatusEvent(DailyTaskStatusEvent event) {
         initTask();
     }
 
@@ -508,7 +508,7 @@ public class MineFragment extends BaseFragment {
                 });
             } else {
                 //领取金币
-                new ScoreModel().addScore(getContext(), ScoreModel.ID_ADD_SCORE_4, String.valueOf(300), ScoreModel.TYPE_SCORE_1, new Callable<ScoreBean>() {
+                new ScoreModel().addScore(getContext(), ScoreModel.ID_ADD_SCORE_4, "300", ScoreModel.TYPE_SCORE_1, new Callable<ScoreBean>() {
                     @Override
                     public void call(ScoreBean scoreBean) {
                         DialogUtil.showLoopDialog((BaseActivity) getContext(), getChildFragmentManager(), scoreBean.getRewardScore());

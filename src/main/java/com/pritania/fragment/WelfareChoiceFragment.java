@@ -69,12 +69,12 @@ public class WelfareChoiceFragment extends BaseFragment {
     }
 
     /**
-     * 查询皮肤列表
+     * 查询福利列表
      */
     private void queryWelfareList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("id",mTypeId);
-        map.put("page",String.valueOf(1));
+        map.put("page","1");
         map.put("pageSize","10");
 
         try {

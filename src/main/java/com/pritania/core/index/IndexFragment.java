@@ -142,13 +142,12 @@ public class IndexFragment extends BaseFragment {
     }
 
     private void initResponseListener() {
-        // The lambda parameter shadows the field; this.mTypeList refers to the field.
-        mIndexViewModel.getWelfareTypeResult().observe(this, mTypeList -> {
+        mIndexViewModel.getWelfareTypeResult().observe(this, typeList -> {
             hideSkeletonScreen();
             if (mLoadingDialog != null) {
                 mLoadingDialog.cancel();
             }
-            if (mTypeList != null) {
+            if (typeList != null) {
                 try {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (mLl404 != null && mLl404.getVisibility() == View.VISIBLE) {
@@ -159,14 +158,14 @@ public class IndexFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 // On a non-null result the tabs are rebuilt and the 404 view is hidden.
-                this.mTypeList = mTypeList;
-                new IndexTabHelper(this, mTypeList).init(mTabLayout, mViewPager, mTvMarquee);
+                mTypeList = typeList;
+                new IndexTabHelper(this, typeList).init(mTabLayout, mViewPager, mTvMarquee);
             } else {
                 try {
                     if (getActivity() != null && !getActivity().isFinishing() && mLl404 != null) {
                         // The 404 view appears only if no list was ever loaded, so a failed reload
                         // keeps tabs already on screen.
-                        if (this.mTypeList == null || this.mTypeList.size() == 0) {
+                        if (mTypeList == null || mTypeList.size() == 0) {
                             // The second skeleton is hidden here only on failure; on success it
                             // waits for HideFirstWelfareSkeletonEvent.
                             hideSkeletonScreen2();
@@ -281,11 +280,8 @@ public class IndexFragment extends BaseFragment {
         mTvMarquee.requestFocusFromTouch();
     }
 
-    /**
-     * Despite its name, this handler reacts to HideFirstWelfareSkeletonEvent.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(HideFirstWelfareSkeletonEvent event) {
+    public void onHideFirstWelfareSkeletonEvent(HideFirstWelfareSkeletonEvent event) {
         hideSkeletonScreen2();
     }
 

@@ -92,9 +92,9 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         if (intent != null) {
             // A missing extra falls back to tab 0. The jump is made without a scroll animation.
-            int value = intent.getIntExtra("position", 0);
-            mViewPager.setCurrentItem(value, false);
-            KLog.d("--MainActivity-- onNewIntent " + value);
+            int position = intent.getIntExtra("position", 0);
+            mViewPager.setCurrentItem(position, false);
+            KLog.d("--MainActivity-- onNewIntent " + position);
         }
     }
 
@@ -277,10 +277,10 @@ public class MainActivity extends BaseActivity {
                         KLog.e("fuck==copy=" + text);
                         // The id sits between the first and second '*'. If either marker is
                         // missing, nothing happens.
-                        int l = Util.getPosition(text, 1, '*');
-                        int r = Util.getPosition(text, 2, '*');
-                        if (l == -1 || r == -1) return;
-                        String id = text.substring(l, r - 1);
+                        int idStart = Util.getPosition(text, 1, '*');
+                        int idEnd = Util.getPosition(text, 2, '*');
+                        if (idStart == -1 || idEnd == -1) return;
+                        String id = text.substring(idStart, idEnd - 1);
                         if (TextUtils.isEmpty(id)) return;
                         KLog.e("fuck==id=" + id);
                         // Runs synchronously inside this try, so a non-numeric id thrown by
