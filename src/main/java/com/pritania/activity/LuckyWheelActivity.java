@@ -159,7 +159,7 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
             public void rotateTimeout() {
 
                 isRotating = false;
-                ToastUtil.shows("请重新再试!");
+                ToastUtil.show("请重新再试!");
             }
         });
 

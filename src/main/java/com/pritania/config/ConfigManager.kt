@@ -3,8 +3,6 @@ package com.pritania.config
 import com.lanrotro.advertisement.config.APP
 import com.pritania.config.channel.KoiTreasureConfig
 
-import kotlin.jvm.JvmStatic
-
 object ConfigManager {
 
     /**

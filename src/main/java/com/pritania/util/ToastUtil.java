@@ -16,13 +16,6 @@ public class ToastUtil {
         showToast(msg, Toast.LENGTH_SHORT);
     }
 
-    /**
-     * Same as show, kept for the lucky wheel's retry message.
-     */
-    public static void shows(String msg) {
-        showToast(msg, Toast.LENGTH_SHORT);
-    }
-
     private static void showToast(String msg, int duration) {
         if (TextUtils.isEmpty(msg) || BaseApplication.getAppContext() == null) {
             return;

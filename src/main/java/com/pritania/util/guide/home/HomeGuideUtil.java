@@ -32,7 +32,7 @@ public class HomeGuideUtil {
         return instance;
     }
 
-    public void showGuide1(FragmentActivity mActivity, View view, View targetView2) {
+    public void showGuide1(FragmentActivity mActivity, View view, View nextTargetView) {
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(view)
                 .setAlpha(204)
@@ -50,7 +50,7 @@ public class HomeGuideUtil {
             @Override
             public void onDismiss() {
                 // Chained in onDismiss so the second step appears only after the first has closed.
-                showGuide2(mActivity, targetView2);
+                showGuide2(mActivity, nextTargetView);
             }
         });
         builder.addComponent(new HomeGuideComponent1());
