@@ -477,9 +477,6 @@ public class FreeFragment extends BaseFragment {
                 if (tvBall != null) {
                     tvBall.setVisibility(View.GONE);
                 }
-                if (tvBall != null) {
-                    tvBall.setVisibility(View.GONE);
-                }
                 break;
         }
     }
